@@ -1,0 +1,78 @@
+package com.valtatix.news;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valtatix.news.model.ApiResponse;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * On status 200, shows the message, clears loading and closes the screen. Any other status shows
+ * the collected errors and marks the matching fields.
+ */
+class ChangePasswordActivity$1$1 implements d_2<ApiResponse> {
+
+    final ChangePasswordActivity$1 this$1;
+
+    ChangePasswordActivity$1$1( final ChangePasswordActivity$1 ChangePasswordActivity_1_this) {
+        this.this$1 = ChangePasswordActivity_1_this;
+    }
+
+    @Override
+    public void a(b_2<ApiResponse> call, l<ApiResponse> response) {
+        Log.e("Status_code", String.valueOf((response.c()).getStatus()));
+        if ((response.c()).getStatus() == 200) {
+            Log.e("response", (response.c()).getMessage());
+            Toast.makeText(this.this$1.activity.getApplicationContext(), (response.c()).getMessage(), Toast.LENGTH_SHORT).show();
+            this.this$1.setLoading(false);
+            this.this$1.activity.finish();
+        } else {
+            // Each value is either a string or a list whose first item is taken, and each is
+            // followed by a newline. For example, {"a": "Bad", "b": ["Short"]} gives
+            // "Bad\nShort\n", in map order. An exception replaces the whole text with the
+            // fallback, and later keys append to it.
+            String errorMsg = "";
+            Map<String, Object> errorData = (response.c()).getData();
+            for (String errorKey: errorData.keySet()) {
+                try {
+                    if (errorData.get(errorKey) instanceof String) {
+                        errorMsg += (errorData.get(errorKey));
+                    } else {
+                        errorMsg += (((ArrayList<String>) errorData.get(errorKey)).get(0));
+                    }
+                    errorMsg += ("\n");
+                } catch (Exception e) {
+                    errorMsg = "Change Password failed";
+                }
+            }
+
+            Log.e("Error_Msg", errorMsg);
+            Toast.makeText(this.this$1.activity.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            this.this$1.setLoading(false);
+            // The checks match the server's text and are independent, so both fields can be marked
+            // at once.
+            if (errorMsg.contains("Old password is incorrect.")) {
+                Log.e("oldpassword", "old password is incorrect");
+                this.this$1.activity.textInputLayoutOldPassword.setError(errorMsg);
+                this.this$1.activity.textInputLayoutOldPassword.requestFocus();
+            }
+
+            if (errorMsg.contains("New password is same as old password.")) {
+                this.this$1.activity.textInputLayoutPassword.setError(errorMsg);
+                this.this$1.activity.textInputLayoutPassword.requestFocus();
+            }
+
+        }
+    }
+
+    @Override
+    public void a(b_2<ApiResponse> call, Throwable t) {
+        // Request failures are ignored.
+    }
+}

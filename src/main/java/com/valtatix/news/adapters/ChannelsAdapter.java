@@ -1,0 +1,104 @@
+package com.valtatix.news.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtatix.news.DashboardActivity;
+import com.valtatix.news.R;
+import com.valtatix.news.model.Channel2;
+
+import java.util.List;
+
+/**
+ * Grid or list of channel logos. The context must be a DashboardActivity, because a logo tap casts
+ * to it.
+ */
+public class ChannelsAdapter extends RecyclerView.a_2<ChannelsAdapter.ChannelViewHolder> {
+
+    Context context;
+    List<Channel2> programmes;
+
+    public ChannelsAdapter(Context context, List<Channel2> programmes) {
+        this.context = context;
+        this.programmes = programmes;
+    }
+
+    @Override
+    public int a(){
+        return programmes.size();
+    }
+
+    @Override
+    public ChannelViewHolder a(ViewGroup viewGroup, int i) {
+        return createChannelViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void a(ChannelViewHolder holder, int i) {
+        bindChannel( holder, i);
+    }
+
+    @Override
+    public long b(int position) {
+        // Returns the channel id, so ids must be unique within the list.
+        return programmes.get(position).getId();
+    }
+
+    //bind each object of the list to each item
+    public void bindChannel( ChannelViewHolder holder, int position)
+    {
+        final Channel2 channel = programmes.get(position);
+
+        com.bumptech.glide.f.e onErrorOptions = new com.bumptech.glide.f.e();
+        onErrorOptions.a(R.drawable.programme_placeholder);
+
+        // The programme placeholder is shown if the logo fails to load.
+        com.bumptech.glide.c_2.b(context)
+            .c(onErrorOptions)
+            .a(channel.getLogo())
+            .a(holder.logoImage);
+            holder.logoImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((DashboardActivity)context).openChannel(channel);
+                }
+            });
+
+
+        holder.nameText.setText(channel.getChannelName());
+        // Both branches set visibility, because a recycled holder keeps the previous row's badge
+        // state.
+        if(channel.isFree()){
+            holder.premiumBadge.setVisibility(View.GONE);
+        } else {
+            holder.premiumBadge.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    //defining the views of each item
+    public class ChannelViewHolder extends RecyclerView.x {
+        TextView nameText;
+        ImageView logoImage;
+        TextView premiumBadge;
+        public ChannelViewHolder(View itemView) {
+            super(itemView);
+            nameText = (TextView) itemView.findViewById(R.id.textView8);
+            logoImage = (ImageView) itemView.findViewById(R.id.imageView5);
+            premiumBadge = (TextView) itemView.findViewById(R.id.premiumTextView);
+        }
+    }
+
+    //creates a new item view
+    public ChannelsAdapter.ChannelViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list_item, parent, false);
+        ChannelsAdapter.ChannelViewHolder vHolder = new ChannelsAdapter.ChannelViewHolder(root);
+        return vHolder;
+    }
+}

@@ -1,0 +1,74 @@
+package com.valtatix.news.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valtatix.news.R;
+import com.valtatix.news.fragments.ChannelsProgrammeListFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Eight day pages, from today through seven days ahead, each listing the schedule of one channel.
+ */
+public class ProgrammeDatePagerAdapter extends androidx.e.a.o {
+
+    Context context;
+    String channelName;
+
+    public ProgrammeDatePagerAdapter(Context context, androidx.e.a.i fm, String channelName) {
+        super(fm);
+
+        this.context = context;
+        this.channelName = channelName;
+    }
+
+    @Override
+    public androidx.e.a.d_2 a(int i) {
+        // Page i is the current time plus i days. Adding to DAY_OF_YEAR rolls over into the next
+        // year.
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new Date());
+        cal.add(Calendar.DAY_OF_YEAR, i);
+
+        return ChannelsProgrammeListFragment.newInstance(cal.getTime(), channelName);
+    }
+
+    @Override
+    public int b() {
+        return 8;
+    }
+
+    public View createDayTabView(int position) {
+        // Inflated with no parent, so the root's layout params from item_tab are not applied.
+        View mContentView = LayoutInflater.from(context)
+                .inflate(R.layout.item_tab, null);
+
+        TextView tabText = (TextView) mContentView.findViewById(R.id.textView18);
+        tabText.setText(c(position));
+
+        return mContentView;
+    }
+
+    /**
+     * Only position 0 is "today"; the rest show day and month, two digits each. Both titles and
+     * pages are computed from the clock on each call.
+     */
+    @Override
+    public CharSequence c(int position) {
+        if (position == 0) {
+            return context.getString(R.string.today);
+        }
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new Date());
+        cal.add(Calendar.DAY_OF_YEAR, position);
+
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM");
+        return formatter.format(cal.getTime());
+    }
+}

@@ -1,0 +1,116 @@
+package com.valtatix.news.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.e.a.d_2;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valtatix.news.R;
+import com.valtatix.news.adapters.CategoryPagerAdapter;
+import com.valtatix.news.model.CategoriesResponse;
+import com.valtatix.news.model.CategoryName;
+import com.valtatix.news.network.ApiService;
+import com.valtatix.news.network.RetrofitFactory;
+import com.google.android.material.tabs.TabLayout;
+
+import d.l;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the news categories as pages with tabs above them. The pager, tabs, progress bar and
+ * overlay are filled in by NewsCategoryListingFragment_ViewBinding.
+ */
+public class NewsCategoryListingFragment extends d_2 {
+    @BindView(R.id.viewpager)
+    ViewPager viewPager;
+    @BindView(R.id.sliding_tabs)
+    TabLayout tabLayout;
+    @BindView(R.id.progress_bar)
+    View progress_bar;
+    @BindView(R.id.overlay)
+    View overlay;
+    ArrayList<CategoryName> categories;
+    CategoryPagerAdapter adapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
+        ButterKnife.a(NewsCategoryListingFragment.this, rootView);
+
+        return rootView;
+    }
+
+    /**
+     * Reads the stored token and language, and requests the news subcategories. With no stored
+     * token nothing is requested, and the progress bar and overlay stay visible. The language
+     * falls back to "en".
+     */
+    private void loadCategories() {
+        String accessToken;
+        String language;
+        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
+        language = sharedPreferences.getString("LangSharedPrefKey", "en");
+
+        if (accessToken != null){
+            RetrofitFactory.getMainRetrofit().a(ApiService.class).
+                    getNewsSubcategories(language, accessToken, a(R.string.news)).
+                    a(new d.d_2<CategoriesResponse>() {
+                        @Override
+                        public void a(d.b_2<CategoriesResponse> call, l<CategoriesResponse> response) {
+                            try {
+                                // Any exception in this block, such as a null body, is only
+                                // printed, and the loading views stay up.
+                                categories = response.c().getCategories();
+                                adapter = new CategoryPagerAdapter(n(), n()
+                                        .k(), categories);
+                                viewPager.setAdapter(adapter);
+                                // The tabs are linked only after the pager has its adapter, so
+                                // they are built from the categories just set.
+                                tabLayout.setupWithViewPager(viewPager);
+                                tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+                                progress_bar.setVisibility(View.GONE);
+                                overlay.setVisibility(View.GONE);
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void a(d.b_2<CategoriesResponse> call, Throwable t) {
+                            t.printStackTrace();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        // Loading starts only once the view exists, because the callback writes to the bound
+        // views.
+        loadCategories();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // Each successful load builds a new adapter, so clearing the reference here loses nothing.
+        adapter = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.valtatix.news.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class PackageUrl {
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    /**
+     * The key is matched exactly, including the trailing space inside the quotes.
+     */
+    @SerializedName("comparePackgeUrl ")
+    @Expose
+    private String packageUrl;
+
+
+}

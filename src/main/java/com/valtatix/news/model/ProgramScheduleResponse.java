@@ -1,0 +1,27 @@
+package com.valtatix.news.model;
+
+import androidx.lifecycle.s;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ProgramScheduleResponse extends s {
+
+    /**
+     * Primitive int, so a missing status reads as 0.
+     */
+    @SerializedName("status")
+    int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<ProgramSchedule> getPrograms() {
+        return programs;
+    }
+
+    @SerializedName("programs")
+    List<ProgramSchedule> programs;
+}

@@ -1,0 +1,80 @@
+package com.valtatix.news.network;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
+/**
+ * Every getter builds a new client and Retrofit on each call; the static field only holds the last
+ * one built.
+ */
+public class RetrofitFactory {
+
+  private static Retrofit retrofit;
+
+  public static Retrofit getMainRetrofit() {
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    // BASIC logs request and response lines without headers or bodies, so accessToken values do
+    // not appear in the log.
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+    OkHttpClient client = new OkHttpClient.Builder()
+        .a(interceptor)
+        .b(60, TimeUnit.SECONDS)
+        .a(60, TimeUnit.SECONDS)
+        .build();
+
+
+    retrofit = new Retrofit.Builder()
+        .baseUrl("https://api.streaming.example")
+        .addConverterFactory(d.a.a.a_2.a())
+        .client(client)
+        .build();
+
+    return retrofit;
+  }
+
+  public static Retrofit getTanRetrofit() {
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+    OkHttpClient client = new OkHttpClient.Builder()
+        .a(interceptor)
+        .b(60, TimeUnit.SECONDS)
+        .a(60, TimeUnit.SECONDS)
+        .build();
+
+
+    // The trailing slash makes relative ApiService paths resolve under tan/; paths starting with
+    // "/" resolve from the host root instead.
+    retrofit = new Retrofit.Builder()
+        .baseUrl("https://api.streaming.example/tan/")
+        .addConverterFactory(d.a.a.a_2.a())
+        .client(client)
+        .build();
+
+    return retrofit;
+  }
+
+  public static Retrofit getCdnRetrofit() {
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+    OkHttpClient client = new OkHttpClient.Builder()
+        .a(interceptor)
+        .b(60, TimeUnit.SECONDS)
+        .a(60, TimeUnit.SECONDS)
+        .build();
+
+
+    retrofit = new Retrofit.Builder()
+        .baseUrl("https://cdn.jwplayer.com")
+        .addConverterFactory(d.a.a.a_2.a())
+        .client(client)
+        .build();
+
+    return retrofit;
+  }
+}

@@ -1,0 +1,5 @@
+package com.valtatix.news.util;
+
+public class PrefKeys {
+    public static String mobileNo = "MobileNo";
+}
