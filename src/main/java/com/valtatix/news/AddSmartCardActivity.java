@@ -24,9 +24,9 @@ import com.valtatix.news.util.LoginNavigator;
 import com.valtatix.news.views.ConfirmDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,31 +114,31 @@ public class AddSmartCardActivity extends BaseActivity implements View.OnClickLi
         if (accessToken != null) {
             RetrofitFactory
                     .getMainRetrofit()
-                    .a(ApiService.class)
+                    .create(ApiService.class)
                     .createSmartCard(lang, accessToken, data)
-                    .a(new d_2<InvoiceResponse>() {
+                    .enqueue(new Callback<InvoiceResponse>() {
                         @Override
-                        public void a(b_2<InvoiceResponse> call, l<InvoiceResponse> response) {
+                        public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
 
                             progressBar.setVisibility(View.GONE);
-                            Log.e("response", String.valueOf(response.c().getStatus()));
+                            Log.e("response", String.valueOf(response.body().getStatus()));
                             try {
                                 // Status 200 and any unlisted status show the message and close
                                 // the screen. 255 opens login. 105 and 106 show the message and
                                 // keep the form open for correction.
-                                switch (response.c().getStatus()) {
+                                switch (response.body().getStatus()) {
                                     case 200:
-                                        showResultDialog(response.c().getMessage(), true);
+                                        showResultDialog(response.body().getMessage(), true);
                                         break;
                                     case 255:
                                         LoginNavigator.openLogin(AddSmartCardActivity.this);
                                         break;
                                     case 105:
                                     case 106:
-                                        showResultDialog(response.c().getMessage(), false);
+                                        showResultDialog(response.body().getMessage(), false);
                                         break;
                                     default:
-                                        showResultDialog(response.c().getMessage(), true);
+                                        showResultDialog(response.body().getMessage(), true);
                                         break;
                                 }
                             } catch (final Exception e) {
@@ -148,7 +148,7 @@ public class AddSmartCardActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void a(b_2<InvoiceResponse> call, final Throwable t) {
+                        public void onFailure(Call<InvoiceResponse> call, final Throwable t) {
                             t.printStackTrace();
                         }
                     });

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.valtatix.news.model.ApiResponse;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  * On status 200, shows the message, clears loading and closes the screen. Any other status shows
  * the collected errors and marks the matching fields.
  */
-class ChangePasswordActivity$1$1 implements d_2<ApiResponse> {
+class ChangePasswordActivity$1$1 implements Callback<ApiResponse> {
 
     final ChangePasswordActivity$1 this$1;
 
@@ -25,11 +25,11 @@ class ChangePasswordActivity$1$1 implements d_2<ApiResponse> {
     }
 
     @Override
-    public void a(b_2<ApiResponse> call, l<ApiResponse> response) {
-        Log.e("Status_code", String.valueOf((response.c()).getStatus()));
-        if ((response.c()).getStatus() == 200) {
-            Log.e("response", (response.c()).getMessage());
-            Toast.makeText(this.this$1.activity.getApplicationContext(), (response.c()).getMessage(), Toast.LENGTH_SHORT).show();
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        Log.e("Status_code", String.valueOf((response.body()).getStatus()));
+        if ((response.body()).getStatus() == 200) {
+            Log.e("response", (response.body()).getMessage());
+            Toast.makeText(this.this$1.activity.getApplicationContext(), (response.body()).getMessage(), Toast.LENGTH_SHORT).show();
             this.this$1.setLoading(false);
             this.this$1.activity.finish();
         } else {
@@ -38,7 +38,7 @@ class ChangePasswordActivity$1$1 implements d_2<ApiResponse> {
             // "Bad\nShort\n", in map order. An exception replaces the whole text with the
             // fallback, and later keys append to it.
             String errorMsg = "";
-            Map<String, Object> errorData = (response.c()).getData();
+            Map<String, Object> errorData = (response.body()).getData();
             for (String errorKey: errorData.keySet()) {
                 try {
                     if (errorData.get(errorKey) instanceof String) {
@@ -72,7 +72,7 @@ class ChangePasswordActivity$1$1 implements d_2<ApiResponse> {
     }
 
     @Override
-    public void a(b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         // Request failures are ignored.
     }
 }

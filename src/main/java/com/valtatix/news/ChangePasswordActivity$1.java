@@ -10,7 +10,7 @@ import com.valtatix.news.model.ApiResponse;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 
-import d.b_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,11 +88,11 @@ class ChangePasswordActivity$1 implements View.OnClickListener {
         data.put("password", newPassword);
         data.put("confirmPassword", confirmPassword);
 
-        b_2<ApiResponse> changePasswordResponseCall = RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
+        Call<ApiResponse> changePasswordResponseCall = RetrofitFactory.getMainRetrofit()
+                .create(ApiService.class)
                 .changePassword(lang, accessToken, data);
 
-        changePasswordResponseCall.a(new ChangePasswordActivity$1$1(this));
+        changePasswordResponseCall.enqueue(new ChangePasswordActivity$1$1(this));
     }
 
     /**

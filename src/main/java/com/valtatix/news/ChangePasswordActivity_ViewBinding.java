@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,15 +22,32 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // textInputLayout1, 2 and 3 become the old, new and confirm wrappers, in that order.
-    target.textInputLayoutOldPassword = b_2.a(source, R.id.textInputLayout1, "field 'textInputLayoutOldPassword'", TextInputLayout.class);
-    target.textInputLayoutPassword = b_2.a(source, R.id.textInputLayout2, "field 'textInputLayoutPassword'", TextInputLayout.class);
-    target.textInputLayoutNewPassword = b_2.a(source, R.id.textInputLayout3, "field 'textInputLayoutNewPassword'", TextInputLayout.class);
-    target.ChangeTextContent = b_2.a(source, R.id.ChangeSubmitButton_textContent, "field 'ChangeTextContent'", TextView.class);
-    target.ChangeSubmitProgressContent = b_2.a(source, R.id.ChangeSubmitButton_progress, "field 'ChangeSubmitProgressContent'", ProgressBar.class);
+    target.textInputLayoutOldPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout1, "field 'textInputLayoutOldPassword'", TextInputLayout.class);
+    target.textInputLayoutPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout2, "field 'textInputLayoutPassword'", TextInputLayout.class);
+    target.textInputLayoutNewPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout3, "field 'textInputLayoutNewPassword'", TextInputLayout.class);
+    target.ChangeTextContent = Utils.findRequiredViewAsType(source, R.id.ChangeSubmitButton_textContent, "field 'ChangeTextContent'", TextView.class);
+    target.ChangeSubmitProgressContent = Utils.findRequiredViewAsType(source, R.id.ChangeSubmitButton_progress, "field 'ChangeSubmitProgressContent'", ProgressBar.class);
     // No class is passed because the field is a plain View.
-    target.ChangeSubmitButton = b_2.a(source, R.id.ChangeSubmitButton, "field 'ChangeSubmitButton'");
+    target.ChangeSubmitButton = Utils.findRequiredView(source, R.id.ChangeSubmitButton, "field 'ChangeSubmitButton'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangePasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarTitle = null;
+    target.textInputLayoutOldPassword = null;
+    target.textInputLayoutPassword = null;
+    target.textInputLayoutNewPassword = null;
+    target.ChangeTextContent = null;
+    target.ChangeSubmitProgressContent = null;
+    target.ChangeSubmitButton = null;
   }
 }

@@ -24,19 +24,22 @@ import com.valtatix.news.adapters.ProgrammeDatePagerAdapter;
 import com.valtatix.news.util.player.KeepScreenOnListener;
 import com.google.android.material.tabs.TabLayout;
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.j.ac;
-import com.longtailvideo.jwplayer.j.b.c_2;
-import com.longtailvideo.jwplayer.o.g.d_2;
+import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
+import com.longtailvideo.jwplayer.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows one channel's stream and programme tabs. The channel comes from intent extras as either a
  * Channel2 or a LiveChannel, and Channel2 takes precedence.
  */
-public class ChannelActivity extends BaseActivity implements c_2.m {
+public class ChannelActivity extends BaseActivity implements OnFullscreenListener {
 
     @BindView(R.id.pager)
     ViewPager viewPager;
@@ -70,18 +73,18 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
             loadStream(mediaId);
         }
 
-        playerView.a((c_2.m) this);
-        playerView.a((c_2.t) this);
+        playerView.addOnFullscreenListener((OnFullscreenListener) this);
+        playerView.addOnPlayListener((OnPlayListener) this);
 
         // Constructed for its effect on the player and window
         new KeepScreenOnListener(playerView, getWindow());
 
-        d_2 playlistItem = new d_2.a_2()
-                .a(wowzaUrl)
-                .a();
+        PlaylistItem playlistItem = new PlaylistItem.Builder()
+                .file(wowzaUrl)
+                .build();
 
-        playerView.a(playlistItem);
-        playerView.a();
+        playerView.load(playlistItem);
+        playerView.play();
     }
 
     private void setupTabs() {
@@ -91,10 +94,10 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
 
             String channelName = this.channel == null ? this.program.getChannelName() : this.channel.getChannelName();
 
-            ProgrammeDatePagerAdapter adapter = new ProgrammeDatePagerAdapter(this, this.k(), channelName);
+            ProgrammeDatePagerAdapter adapter = new ProgrammeDatePagerAdapter(this, this.getSupportFragmentManager(), channelName);
             viewPager.setAdapter(adapter);
 
-            tabLayout.a(viewPager, true);
+            tabLayout.setupWithViewPager(viewPager, true);
 
             tabLayout.setSelectedTabIndicatorHeight(0);
 
@@ -102,7 +105,7 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 // Replaces each tab's view with the adapter's day view, indexed the same as the
                 // pager pages.
-                tabLayout.a(i).a(adapter.createDayTabView(i));
+                tabLayout.getTabAt(i).setCustomView(adapter.createDayTabView(i));
             }
 
         }
@@ -110,9 +113,9 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
     }
 
     @Override
-    public void a(ac fullscreenEvent) {
-        if (b() != null) {
-            if (fullscreenEvent.a()) {
+    public void onFullscreen(FullscreenEvent fullscreenEvent) {
+        if (getSupportActionBar() != null) {
+            if (fullscreenEvent.getFullscreen()) {
                 mCoordinatorLayout.setFitsSystemWindows(false);
             } else {
                 mCoordinatorLayout.setFitsSystemWindows(true);
@@ -120,31 +123,31 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
 
         }
 
-        mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.a());
+        mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.getFullscreen());
     }
 
     // Fetches the playlist for the given media id and sets the player up with it
     public void loadStream(String media) {
-        RetrofitFactory.getCdnRetrofit().a(ApiService.class).getMedia(media)
-                .a(new d.d_2<Playlist>() {
+        RetrofitFactory.getCdnRetrofit().create(ApiService.class).getMedia(media)
+                .enqueue(new Callback<Playlist>() {
 
                     @Override
-                    public void a(d.b_2<Playlist> call, l<Playlist> response) {
-                        String drm = response.c().a().toString();
-                        List<d_2> item = d_2.b(drm);
-                        com.longtailvideo.jwplayer.f.d_2 playerConfig = new com.longtailvideo.jwplayer.f.d_2.a_2()
-                                .a(item)
-                                .d(true)
-                                .a(false)
-                                .c(true)
-                                .b(true)
-                                .a();
+                    public void onResponse(Call<Playlist> call, Response<Playlist> response) {
+                        String drm = response.body().getPlaylist().toString();
+                        List<PlaylistItem> item = PlaylistItem.listFromJson(drm);
+                        com.longtailvideo.jwplayer.configuration.PlayerConfig playerConfig = new com.longtailvideo.jwplayer.configuration.PlayerConfig.Builder()
+                                .playlist(item)
+                                .autostart(true)
+                                .mute(false)
+                                .controls(true)
+                                .repeat(true)
+                                .build();
                         playerView.setup(playerConfig);
 
                     }
 
                     @Override
-                    public void a(d.b_2<Playlist> call, Throwable t) {
+                    public void onFailure(Call<Playlist> call, Throwable t) {
                         // Failures are only logged, so the player keeps the item from setupPlayer.
                         t.printStackTrace();
                     }
@@ -153,7 +156,7 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        playerView.a(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, true);
+        playerView.setFullscreen(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, true);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -162,7 +165,7 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channel);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -179,13 +182,13 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Requires one of the two extras. With neither, program is null and this line throws.
         toolbarTitle.setText(channel != null ? channel.getChannelName() : program.getChannelName());
 
-        b().b(true);
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         setupPlayer();
     }
@@ -193,14 +196,14 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerView.c();
+        playerView.stop();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back in fullscreen is consumed without calling super, so it does not close the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK && playerView.getFullscreen()) {
-            playerView.a(false, true);
+            playerView.setFullscreen(false, true);
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -219,13 +222,13 @@ public class ChannelActivity extends BaseActivity implements c_2.m {
     @Override
     protected void onPause() {
         super.onPause();
-        playerView.b();
+        playerView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        playerView.a();
+        playerView.play();
     }
 
     @Override

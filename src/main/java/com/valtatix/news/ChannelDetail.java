@@ -17,7 +17,7 @@ public class ChannelDetail extends BaseActivity {
         setContentView(R.layout.activity_channel_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
     }
 }

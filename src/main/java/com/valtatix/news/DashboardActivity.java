@@ -69,15 +69,15 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     ActionBarDrawerToggle drawerToggle;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
-    @BindView
+    @BindView(R.id.bottomNavigationView)
     BottomNavigationView bottomNavigationView;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.progressLayout)
     View progressLayout;
     private boolean channelsUpdated = false;
     /**
@@ -180,11 +180,11 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
         String price_in_currency_unit = sharedPreferences.getString("userCurrency", "");
         // Defaults to "0.00", so a missing amount takes the zero branch below.
         String price_in_currency = sharedPreferences.getString("PRICEINCURRENCY", "0.00");
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDrawerLayout.b();
+                mDrawerLayout.closeDrawers();
                 Intent i = new Intent(DashboardActivity.this, ProfileActivity.class);
                 startActivity(i);
             }
@@ -229,13 +229,13 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
             toggleSwitch.setCheckedTogglePosition(1);
         }
         toggleSwitch.setOnToggleSwitchChangeListener(this);
-        k().a(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 // When the back stack changes and the fragment in frame_container is exactly
                 // DashBoardFragment (matched by class name, so subclasses do not count), restore
                 // the home title and check the first bottom item.
-                Fragment fm = k().a(R.id.frame_container);
+                Fragment fm = getSupportFragmentManager().findFragmentById(R.id.frame_container);
                 if (fm != null) {
                     if (fm.getClass().getName().equals(DashBoardFragment.class.getName())) {
                         toolbarTitle.setText(R.string.app_name);
@@ -271,7 +271,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
             return;
         }
         final ApiService apiService = RetrofitFactory.getMainRetrofit().create(ApiService.class);
-        Call<WalletResponse> call = apiService.getWallet(accessToken, userId);
+        Call<WalletResponse> call = apiService.getWalletDetails(accessToken, userId);
         call.enqueue(new Callback<WalletResponse>() {
             @Override
             public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
@@ -279,9 +279,9 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                 // header keeps the balance that updateNavHeader set from prefs.
                 try {
                     // set profile details to nav header
-                    View headerView = navigationView.c(0);
+                    View headerView = navigationView.getHeaderView(0);
                     TextView walletBalance_tv = headerView.findViewById(R.id.wallet_balance);
-                    walletBalance_tv.setText(response.c().getWallet().getBalance() + " " + getResources().getString(R.string.unit));
+                    walletBalance_tv.setText(response.body().getWallet().getBalance() + " " + getResources().getString(R.string.unit));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -353,17 +353,17 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
      */
     public void showFragment(Fragment fragment, String title, boolean addToBackStack) {
         final String fragmentTag = fragment.getClass().getName();
-        final FragmentManager fragmentManager = k();
-        boolean fragmentPopped = fragmentManager.a(fragmentTag, 0);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        boolean fragmentPopped = fragmentManager.popBackStackImmediate(fragmentTag, 0);
         if (!fragmentPopped) { //fragment not in back stack, create it.
-            FragmentTransaction ft = fragmentManager.a();
-            ft.b(R.id.frame_container, fragment);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.frame_container, fragment);
             if (addToBackStack) {
-                if (fragmentManager.d() == 0) {
-                    ft.a(fragmentTag);
+                if (fragmentManager.getBackStackEntryCount() == 0) {
+                    ft.addToBackStack(fragmentTag);
                 }
             }
-            ft.c();
+            ft.commit();
         }
         if (fragment instanceof TVSeriesFragment) {
             if (title.toUpperCase().trim().equals(getString(R.string.movies_title).toUpperCase().trim())) {
@@ -404,8 +404,8 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View view = inflater.inflate(R.layout.subscription_dialog_layout, null);
                 final AlertDialog dialog = new AlertDialog.Builder(this)
-                        .b(view)
-                        .c();
+                        .setView(view)
+                        .show();
                 view.findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -439,7 +439,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
             public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
                 progressLayout.setVisibility(View.GONE);
                 try {
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
                         dialog.dismissDialog();
                         SharedPreferences.Editor editor = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE).edit();
                         // These keys must match the spellings written elsewhere. LangSharedPrefKey
@@ -499,7 +499,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
         // and must precede every use of those fields below.
         ButterKnife.bind(this);
         final ApiService apiService = RetrofitFactory.getMainRetrofit().create(ApiService.class);
-        Call<VersionResponse> call = apiService.getAppVersion();
+        Call<VersionResponse> call = apiService.getActiveVersion();
         // Asynchronous version check. An update is prompted only when the server's version code is
         // greater than the installed versionCode: installed 12 with server "13" prompts, while 13
         // does nothing. A non-200 status or a failure shows nothing.
@@ -507,7 +507,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 boolean forceToUpdate = false;
-                int statusCode = response.c().getStatus();
+                int statusCode = response.body().getStatus();
                 Log.e("status_code", String.valueOf(statusCode));
                 PackageInfo pInfo = null;
                 try {
@@ -518,7 +518,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                 int currentVersionCode = pInfo.versionCode;
                 String currentVersionName = pInfo.versionName;
                 if (statusCode == 200) {
-                    int availableVersionCode = Integer.parseInt(response.c().getVersionCode());
+                    int availableVersionCode = Integer.parseInt(response.body().getVersionCode());
                     Log.e("current_version_code", String.valueOf(currentVersionCode));
                     Log.e("available_version_code", String.valueOf(availableVersionCode));
                     if (availableVersionCode > currentVersionCode) {
@@ -551,8 +551,8 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
         // The toolbar's own title is blanked; all titles are written to toolbarTitle instead.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        b().b(true);
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // prefs and prefsEditor must be set before the drawer and toggle callbacks below can fire,
         // because both use them.
         prefs = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
@@ -593,7 +593,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                                 startActivity(m);
                                 break;
                         }
-                        mDrawerLayout.b();
+                        mDrawerLayout.closeDrawers();
                         return true;
                     }
                 }
@@ -602,20 +602,20 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
         drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.app_name, R.string.app_name) {
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 // When the drawer starts settling and no token is stored, the login prompt is
                 // shown, so the drawer is effectively reserved for logged-in users.
                 if (newState == DrawerLayout.STATE_SETTLING) {
                     if (!isLoggedIn()) {
-                        LoginNavigator.promptLogin(DashboardActivity.this);
-                        mDrawerLayout.b();
+                        LoginNavigator.openLogin(DashboardActivity.this);
+                        mDrawerLayout.closeDrawers();
                     }
                 }
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Re-syncs the toggle with the stored language each time this runs, with the
                 // listener detached so the sync does not trigger a language change and recreate().
                 ToggleSwitch switch_lang = drawerView.findViewById(R.id.toggle_lang);
@@ -631,15 +631,15 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 invalidateOptionsMenu();
             }
         };
         // Set the drawer toggle as the DrawerListener
-        drawerToggle.a(true);
-        mDrawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        mDrawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -655,14 +655,14 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                         // Every tab except home needs a token. Returning false leaves the previous
                         // tab shown as selected.
                         if (!isLoggedIn()) {
-                            LoginNavigator.promptLogin(DashboardActivity.this);
+                            LoginNavigator.openLogin(DashboardActivity.this);
                             return false;
                         }
                         showFragment(new ChannelsFragment(), null, true);
                         break;
                     case R.id.navigation_movies:
                         if (!isLoggedIn()) {
-                            LoginNavigator.promptLogin(DashboardActivity.this);
+                            LoginNavigator.openLogin(DashboardActivity.this);
                             return false;
                         }
                         // Movies and TV series are both TVSeriesFragment and are told apart only
@@ -671,14 +671,14 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                         break;
                     case R.id.navigation_sports:
                         if (!isLoggedIn()) {
-                            LoginNavigator.promptLogin(DashboardActivity.this);
+                            LoginNavigator.openLogin(DashboardActivity.this);
                             return false;
                         }
                         showFragment(new SportsFragment(), null, true);
                         break;
                     case R.id.navigation_tvseries:
                         if (!isLoggedIn()) {
-                            LoginNavigator.promptLogin(DashboardActivity.this);
+                            LoginNavigator.openLogin(DashboardActivity.this);
                             return false;
                         }
                         showFragment(TVSeriesFragment.newInstance(getString(R.string.tvSeries)), getString(R.string.tvSeries), true);
@@ -716,7 +716,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valtatix.news;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
@@ -22,10 +23,23 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.progressLayout = Utils.findRequiredView(source, R.id.progressLayout, "field 'progressLayout'");
-        target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.mDrawerLayout = Utils.a(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.navigationView = Utils.a(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-        target.bottomNavigationView = Utils.a(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+        target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        DashboardActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressLayout = null;
+        target.toolbarTitle = null;
+        target.mDrawerLayout = null;
+        target.navigationView = null;
+        target.bottomNavigationView = null;
+    }
 }

@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.e.a.e;
-import androidx.e.a.i;
-import androidx.e.a.m;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valtatix.news.network.ApiService;
@@ -26,9 +26,9 @@ import com.valtatix.news.model.LoginResponse2;
 import com.valtatix.news.util.LocaleHelper;
 import com.valtatix.news.util.StringUtils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Hosts the forgot-password flow as pages in one ViewPager. The pages are moved from code only,
  * because touch on the pager is consumed.
  */
-public class ForgotPasswordActivity extends e {
+public class ForgotPasswordActivity extends FragmentActivity {
 
     public String otpNumber;
     ViewPager viewPager;
@@ -47,7 +47,7 @@ public class ForgotPasswordActivity extends e {
 
     public void onSmsMessageReceived(String str) {
         Log.e("message", str);
-        ((OTPFragment) k().a("android:switcher:2131297029:1")).setMobileNo(str);
+        ((OTPFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:1")).setMobileNo(str);
 
     }
 
@@ -56,9 +56,9 @@ public class ForgotPasswordActivity extends e {
      * onRequestPermissionsResult switches on. Returns true only when both are already granted.
      */
     private boolean checkSmsPermissions() {
-        int readSms = androidx.core.a.a_2.a(this, Manifest.permission.READ_SMS);
+        int readSms = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
 
-        int receiveSms = androidx.core.a.a_2.a(this, Manifest.permission.RECEIVE_SMS);
+        int receiveSms = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -70,7 +70,7 @@ public class ForgotPasswordActivity extends e {
             listPermissionsNeeded.add(Manifest.permission.RECEIVE_SMS);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            androidx.core.app.a_2.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
+            androidx.core.app.ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     1);
             return false;
         }
@@ -81,7 +81,7 @@ public class ForgotPasswordActivity extends e {
         Log.e("message", str);
 
         // Same page tag as in onSmsMessageReceived, so the OTP page must stay at position 1.
-        OTPFragment oTPFragment = (OTPFragment) k().a("android:switcher:2131297029:1");
+        OTPFragment oTPFragment = (OTPFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:1");
         // Stored for showNewPasswordPage, which passes it on. It stays null until an OTP has
         // arrived.
         otpNumber = str;
@@ -97,7 +97,7 @@ public class ForgotPasswordActivity extends e {
         // the answer arrives later in onRequestPermissionsResult.
         checkSmsPermissions();
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.setAdapter(new ForgotPasswordPagerAdapter(k()));
+        viewPager.setAdapter(new ForgotPasswordPagerAdapter(getSupportFragmentManager()));
         final EditText editText = (EditText) findViewById(R.id.countryCodetextInputLayout);
         final EditText editText2 = (EditText) findViewById(R.id.mobileno);
         Button button = (Button) findViewById(R.id.button2);
@@ -127,21 +127,21 @@ public class ForgotPasswordActivity extends e {
                 map.put("mobileNumber", str);
 
 
-                RetrofitFactory.getMainRetrofit().a(ApiService.class)
+                RetrofitFactory.getMainRetrofit().create(ApiService.class)
                         .forgotPassword(languageCode,
                                 map)
-                        .a(new d_2<LoginResponse2>() {
+                        .enqueue(new Callback<LoginResponse2>() {
                             @Override
-                            public void a(b_2<LoginResponse2> call, l<LoginResponse2> response) {
+                            public void onResponse(Call<LoginResponse2> call, Response<LoginResponse2> response) {
                                 // Only the server message is logged. The flow does not advance to
                                 // another page from here.
-                                Log.e("Package Response", response.c().getMessage());
+                                Log.e("Package Response", response.body().getMessage());
 
                             }
 
 
                             @Override
-                            public void a(b_2<LoginResponse2> call, Throwable throwable) {
+                            public void onFailure(Call<LoginResponse2> call, Throwable throwable) {
 
                             }
 
@@ -175,7 +175,7 @@ public class ForgotPasswordActivity extends e {
                         // Permission Denied
                         Log.d("Some", "Some permissions are not granted ask again ");
                         // Explain why the permissions are needed and ask again
-                        if (androidx.core.app.a_2.a(this, Manifest.permission.READ_SMS) || androidx.core.app.a_2.a(this, Manifest.permission.RECEIVE_SMS)) {
+                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS) || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
                             // Both buttons share this listener. Only OK asks again; Cancel just
                             // dismisses the dialog.
                             showDialog("READ_SMS and RECEIVE_SMS Services Permission required for this app", new DialogInterface.OnClickListener() {
@@ -206,8 +206,8 @@ public class ForgotPasswordActivity extends e {
     public void showNewPasswordPage(boolean show) {
 
         // The passed flag is not read; this always moves to page 2.
-        viewPager.a(2, true);
-        ((ForgotPasswordFragment) k().a("android:switcher:2131297029:2")).setEmail(otpNumber);
+        viewPager.setCurrentItem(2, true);
+        ((ForgotPasswordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:2")).setEmail(otpNumber);
     }
 
 
@@ -220,22 +220,22 @@ public class ForgotPasswordActivity extends e {
 
     public void showOtpPage(boolean show) {
         // The passed flag is not read; this always moves to page 1.
-        viewPager.a(1, true);
+        viewPager.setCurrentItem(1, true);
 
     }
 
-    public class ForgotPasswordPagerAdapter extends m {
-        public ForgotPasswordPagerAdapter(i fragmentManager) {
+    public class ForgotPasswordPagerAdapter extends FragmentPagerAdapter {
+        public ForgotPasswordPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 5;
         }
 
         @Override
-        public androidx.e.a.d_2 a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             // Positions 0, 1 and 2 must stay in this order, because the page tags and the page
             // indexes used above rely on them.
             switch (position) {

@@ -34,22 +34,22 @@ import com.valtatix.news.main.BaseActivity;
 import com.valtatix.news.model.AccountResponse;
 import com.valtatix.news.model.UserProfile2;
 import com.valtatix.news.util.StringUtils;
-import com.facebook.f;
-import com.facebook.i;
-import com.facebook.k;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.r;
-import com.facebook.u;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.c_2;
-import com.google.android.gms.e.g;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
-    c_2 googleSignInClient;
+    GoogleSignInClient googleSignInClient;
     @BindView(R.id.email)
     public AutoCompleteTextView mEmailView;
     @BindView(R.id.password)
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
     View mLoginFormView;
     @BindView(R.id.fb_native_login_button)
     public LoginButton fbNativeLoginButton;
-    private f callbackManager;
+    private CallbackManager callbackManager;
     public String languageCode;
     @BindView(R.id.errorTextView) TextView errorTextView;
     @BindView(R.id.forgot_password) TextView forgotpassword;
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         setContentView(R.layout.activity_login);
         // The @BindView fields are read by showProgress and setupFacebookLogin, so this call must
         // stay ahead of them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         showProgress(false);
         setupGoogleSignIn();
         setupFacebookLogin();
@@ -180,13 +180,13 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
 
     @OnClick(R.id.facebook_login_text_view)
     public void FacebookLoginClicked() {
-        m.a().a(this, Arrays.asList("email", "public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     }
 
 
     @OnClick(R.id.google_login_text_view)
     public void GoogleLoginClicked() {
-        Intent signInIntent = googleSignInClient.a();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         // Request code 1 is routed to handleGoogleSignInResult in onActivityResult.
         startActivityForResult(signInIntent, 1);
     }
@@ -196,10 +196,10 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to the Facebook callback manager first, whatever the request
         // code. This is what lets the LoginButton callbacks fire.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                handleGoogleSignInResult(com.google.android.gms.auth.api.signin.a_2.a(data));
+                handleGoogleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data));
                 return;
             case 2:
                 // -1 is Activity.RESULT_OK. After a successful OTP validation, this screen closes.
@@ -213,11 +213,11 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    private void handleFacebookToken(final com.facebook.a_2 accessToken) {
-        r newMeRequest = r.a(accessToken,
-                new r.c_2() {
+    private void handleFacebookToken(final com.facebook.AccessToken accessToken) {
+        GraphRequest newMeRequest = GraphRequest.newMeRequest(accessToken,
+                new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void a(JSONObject object, u response) {
+                    public void onCompleted(JSONObject object, GraphResponse response) {
                         Log.v("LoginActivity", response.toString());
                         try {
                             // If the JSON lacks a field, the catch leaves the earlier values in
@@ -227,27 +227,27 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        loginWithFacebook(accessToken.d());
+                        loginWithFacebook(accessToken.getToken());
                     }
                 });
         Bundle bundle = new Bundle();
         // "email" and "first_name" must stay in this list, because the callback above reads both.
         bundle.putString("fields", "id,first_name,last_name,email,gender,birthday");
-        newMeRequest.a(bundle);
-        newMeRequest.j();
+        newMeRequest.setParameters(bundle);
+        newMeRequest.executeAsync();
 
     }
 
-    private void handleGoogleSignInResult(g<GoogleSignInAccount> task) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> task) {
         String idToken;
         // Any failure, including an unsuccessful sign-in task, ends up in the catch and shows
         // nothing to the user. Progress has not been shown yet at that point, so nothing is left
         // spinning.
         try {
             Log.e("in", "Handle GSINGINRESULT");
-            GoogleSignInAccount account = task.d();
-            Log.e("email Name", account.c());
-            idToken = account.b();
+            GoogleSignInAccount account = task.getResult();
+            Log.e("email Name", account.getEmail());
+            idToken = account.getIdToken();
 
             showProgress(true);
             Map<String, String> map = new HashMap<>();
@@ -257,13 +257,13 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
             map.put("code", "");
 
 
-            RetrofitFactory.getMainRetrofit().a(ApiService.class)
-                    .socialLogin(languageCode,
+            RetrofitFactory.getMainRetrofit().create(ApiService.class)
+                    .verifyToken(languageCode,
                             "android",
                             map)
-                    .a(new d_2<AccountResponse>() {
+                    .enqueue(new Callback<AccountResponse>() {
                         @Override
-                        public void a(b_2<AccountResponse> call, l<AccountResponse> response) {
+                        public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                             showProgress(false);
                             // A missing response is reported as a login failure. Failures that
                             // arrive as a Throwable only hide the progress.
@@ -271,28 +271,28 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                                 Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            int status = response.c().getStatus();
+                            int status = response.body().getStatus();
                             Log.e("Status", " " + status);
-                            Log.e("responesbody", response.c().getMessage());
+                            Log.e("responesbody", response.body().getMessage());
 
                             if(status ==200){
-                                Log.e("Google_sign_response",String.valueOf(response.c().getUserId()));
+                                Log.e("Google_sign_response",String.valueOf(response.body().getUserId()));
                                 // The full account is saved before the Dashboard starts. The token
                                 // is then written a second time with the same value.
-                                saveUserResponse(response.c());
-                                onLoginSuccess(response.c().getMessage());
-                                saveAccessToken(response.c().getAccessToken());
+                                saveUserResponse(response.body());
+                                onLoginSuccess(response.body().getMessage());
+                                saveAccessToken(response.body().getAccessToken());
                                 finish();
                             }else if(status==107){
-                                Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
+                                Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
                                 // The token is kept so OTPValidationActivity can use it. Request
                                 // code 2 lets this screen close after the OTP succeeds.
-                                saveAccessToken(response.c().getAccessToken());
+                                saveAccessToken(response.body().getAccessToken());
                                 Intent intent = new Intent(LoginActivity.this, OTPValidationActivity.class);
                                 startActivityForResult(intent, 2);
                             }else if(status==250){
-                                Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
-                                errorTextView.setText(response.c().getMessage());
+                                Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
+                                errorTextView.setText(response.body().getMessage());
                                 errorTextView.setVisibility(View.VISIBLE);
 
                             }
@@ -300,8 +300,8 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                                 Log.e("User add status", "Facebook Login attempt failed");
                                 // Status 105 sends the user to registration, pre-filled from the
                                 // Google account.
-                                String firstName = account.f();
-                                String email = account.c();
+                                String firstName = account.getGivenName();
+                                String email = account.getEmail();
 
                                 Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
                                 intent.putExtra("first_name", firstName);
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                         }
 
                         @Override
-                        public void a(b_2<AccountResponse> call, Throwable throwable) {
+                        public void onFailure(Call<AccountResponse> call, Throwable throwable) {
                             showProgress(false);
                         }
                     });
@@ -326,30 +326,30 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
     private void setupFacebookLogin() {
         // Must be created before the button is registered, because onActivityResult forwards every
         // result to it.
-        callbackManager = f.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
 
         fbNativeLoginButton.setReadPermissions("email", "public_profile");
-        fbNativeLoginButton.a(callbackManager, new i<o>() {
+        fbNativeLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 Log.e("Fb ", "login onSuccess");
 
-                loginResult.a().d();
-                Log.e("fb_login", String.valueOf(loginResult.a()));
-                handleFacebookToken(loginResult.a());
+                loginResult.getAccessToken().getToken();
+                Log.e("fb_login", String.valueOf(loginResult.getAccessToken()));
+                handleFacebookToken(loginResult.getAccessToken());
                 // Progress is shown only after the profile request has been sent. Cancel and error
                 // hide it again.
                 showProgress(true);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.e("Fb", "login oncancel");
                 showProgress(false);
             }
 
             @Override
-            public void a(k error) {
+            public void onError(FacebookException error) {
                 Log.e("Fb", "login onError");
                 showProgress(false);
             }
@@ -357,27 +357,27 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
     }
 
     private void setupGoogleSignIn() {
-        GoogleSignInOptions build = new GoogleSignInOptions.a_2(GoogleSignInOptions.f).a(getString(R.string.server_client_id)).b().d();
-        this.googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, build);
-        new com.google.android.gms.common.api.f.a_2(this, new com.google.android.gms.common.api.f.b_2() {
+        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.server_client_id)).requestEmail().build();
+        this.googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, build);
+        new com.google.android.gms.common.api.GoogleApiClient.Builder(this, new com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks() {
             @Override
-            public void a(int i) {
+            public void onConnectionSuspended(int i) {
 
             }
 
             @Override
-            public void a(Bundle bundle) {
+            public void onConnected(Bundle bundle) {
 
             }
-        }, new com.google.android.gms.common.api.f.c_2() {
+        }, new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public void a(com.google.android.gms.common.b_2 connectionResult) {
+            public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
             }
-        }).a(com.google.android.gms.auth.api.a_2.e, build).b().e();
+        }).addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, build).build().connect();
         // Sign out any previous Google session
-        googleSignInClient.b().a(this, new com.google.android.gms.e.c_2<Void>() {
+        googleSignInClient.signOut().addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(g<Void> task) {
+            public void onComplete(Task<Void> task) {
                 Log.e("google", "logged out");
             }
         });
@@ -390,40 +390,40 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         map.put("id_token", token);
         map.put("type", "facebook");
 
-        RetrofitFactory.getMainRetrofit().a(ApiService.class)
-                .socialLogin(languageCode,
+        RetrofitFactory.getMainRetrofit().create(ApiService.class)
+                .verifyToken(languageCode,
                         "android",
                         map)
-                .a(new d_2<AccountResponse>() {
+                .enqueue(new Callback<AccountResponse>() {
                     @Override
-                    public void a(b_2<AccountResponse> call, l<AccountResponse> response) {
+                    public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                         // This path has no null check on the response, unlike the Google and
                         // password paths.
                         showProgress(false);
-                        Log.e("social_response",String.valueOf(response.c()));
+                        Log.e("social_response",String.valueOf(response.body()));
 
-                        int status = response.c().getStatus();
+                        int status = response.body().getStatus();
                         Log.e("Status", " " + status);
                         if (status == 200) {
-                            onLoginSuccess(response.c().getMessage());
-                            saveUserResponse(response.c());
+                            onLoginSuccess(response.body().getMessage());
+                            saveUserResponse(response.body());
                             // Sets RESULT_OK for any activity that started this one for a result.
                             setResult(-1);
 
 
                             finish();
                         }else if(status==107){
-                            Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
-                            saveAccessToken(response.c().getAccessToken());
+                            Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
+                            saveAccessToken(response.body().getAccessToken());
                             Intent intent = new Intent(LoginActivity.this, OTPValidationActivity.class);
                             startActivityForResult(intent, 2);
                         }
 
                         else if(status==250){
-                            Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
+                            Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
 
                             Log.e("User add status", "User not added");
-                            errorTextView.setText(response.c().getMessage());
+                            errorTextView.setText(response.body().getMessage());
                             errorTextView.setVisibility(View.VISIBLE);
 
                         }
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
 
 
                     @Override
-                    public void a(b_2<AccountResponse> call, Throwable throwable) {
+                    public void onFailure(Call<AccountResponse> call, Throwable throwable) {
                         throwable.printStackTrace();
                         showProgress(false);
                     }
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         boolean hasError = false;
         View view = null;
         // An empty password passes this check; only a non-empty password is validated.
-        if (!TextUtils.isEmpty(password) && !StringUtils.isPasswordValid(password)) {
+        if (!TextUtils.isEmpty(password) && !StringUtils.hasMinimumLength(password)) {
             this.mPasswordView.setError(getString(R.string.error_incorrect_password));
             view = this.mPasswordView;
             hasError = true;
@@ -492,42 +492,42 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
             map.put("password", password);
 
 
-            RetrofitFactory.getMainRetrofit().a(ApiService.class)
+            RetrofitFactory.getMainRetrofit().create(ApiService.class)
                     .login(languageCode,
                             map)
-                    .a(new d_2<UserProfile2>() {
+                    .enqueue(new Callback<UserProfile2>() {
                         @Override
-                        public void a(b_2<UserProfile2> call, l<UserProfile2> response) {
+                        public void onResponse(Call<UserProfile2> call, Response<UserProfile2> response) {
                             showProgress(false);
                             if (response == null) {
                                 Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            int status = response.c().getStatus();
+                            int status = response.body().getStatus();
                             Log.e("Status", " " + status);
                             if (status == 200) {
-                                onLoginSuccess(response.c().getMessage());
-                                saveLoginResponse(response.c());
+                                onLoginSuccess(response.body().getMessage());
+                                saveLoginResponse(response.body());
                                 finish();
                             }else if(status==107){
-                                Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
-                                saveAccessToken(response.c().getAccessToken());
+                                Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
+                                saveAccessToken(response.body().getAccessToken());
                                 Intent intent = new Intent(LoginActivity.this, OTPValidationActivity.class);
                                 startActivityForResult(intent, 2);
                             }
                             else if(status==250){
-                                Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
-                                errorTextView.setText(response.c().getMessage());
+                                Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
+                                errorTextView.setText(response.body().getMessage());
                                 errorTextView.setVisibility(View.VISIBLE);
 
                             }else{
-                                Toast.makeText(LoginActivity.this,response.c().getMessage(),Toast.LENGTH_LONG).show();
+                                Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
                             }
 
                         }
 
                         @Override
-                        public void a(b_2<UserProfile2> call, Throwable throwable) {
+                        public void onFailure(Call<UserProfile2> call, Throwable throwable) {
                             showProgress(false);
                         }
                     });

@@ -41,8 +41,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.j.ac;
-import com.longtailvideo.jwplayer.j.b.c_2;
+import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
+import com.longtailvideo.jwplayer.events.FullscreenEvent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,12 +54,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
 /**
  * Shows one video's details. It plays the video when it is free or subscribed, otherwise it opens
  * the subscription screen. It also lists other videos that share the video's first tag.
  */
-public class MovieDetailActivity extends BaseActivity implements c_2.m {
+public class MovieDetailActivity extends BaseActivity implements OnFullscreenListener {
     @BindView(R.id.textView12)
     TextView titleTextView;
     @BindView(R.id.textView107)
@@ -128,7 +130,7 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
         // same id. The break is required, because continuing a for-each after removing would throw
         // ConcurrentModificationException. Only one entry per id is removed.
         for (Video v: mProgramList) {
-            if (v.getId() == program.getId()) {
+            if (v.getVideoId() == program.getVideoId()) {
                 mProgramList.remove(v);
                 break;
             }
@@ -162,8 +164,8 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
 
         // Tag line shape: "<genre> • <year>  <duration> • <language>", with two spaces before the
         // duration. The language part is left out when it equals "".
-        if (!"".equals(program.getLanguage())) {
-            tagsTextView.setText(program.getGenre() + " • " + _releaseYear + "  " + program.getDuration() + " • " + program.getLanguage());
+        if (!"".equals(program.getVideoLanguage())) {
+            tagsTextView.setText(program.getGenre() + " • " + _releaseYear + "  " + program.getDuration() + " • " + program.getVideoLanguage());
         } else {
             tagsTextView.setText(program.getGenre() + " • " + _releaseYear + "  " + program.getDuration());
         }
@@ -189,9 +191,9 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
             premiumTextView.setVisibility(View.VISIBLE);
             // The price is always labelled TZS. The approximate value in another currency appears
             // only when a currency is set, and it shows "0.00" when the value is "" or "0".
-            costTextView.setText(getString(R.string.price) + " : " + program.getPrice() + " TZS");
-            String _currency = program.getCurrency();
-            String _costInCurrency = program.getPriceInCurrency();
+            costTextView.setText(getString(R.string.price) + " : " + program.getCost() + " TZS");
+            String _currency = program.getUserCurrency();
+            String _costInCurrency = program.getPriceInUserCurrency();
 
             if(!_currency.equals(""))
             {
@@ -229,7 +231,7 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
 
         Glide
                 .with(this)
-                .load(program.getImageUrl())
+                .load(program.getImage())
                 .listener(new RequestListener<Drawable>() {
                     // Success and failure each count as one report to the progress latch.
                     // Returning false lets Glide still put the image or error drawable into the
@@ -309,16 +311,16 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
         playerLayout.setVisibility(View.VISIBLE);
 
         // The player is configured only with the video URL.
-        String _link = program.getVideoUrl();
+        String _link = program.getCdnUrl();
 
-        playerView.a((c_2.m) this);
-        playerView.a((c_2.t) this);
+        playerView.addOnFullscreenListener((OnFullscreenListener) this);
+        playerView.addOnPlayListener((OnPlayListener) this);
         new KeepScreenOnListener(playerView, getWindow());
-        com.longtailvideo.jwplayer.o.g.d_2 _playerConfig = new com.longtailvideo.jwplayer.o.g.d_2.a_2()
-                .a(_link)
-                .a();
-        playerView.a(_playerConfig);
-        playerView.a();
+        PlaylistItem _playerConfig = new PlaylistItem.Builder()
+                .file(_link)
+                .build();
+        playerView.load(_playerConfig);
+        playerView.play();
     }
 
     private void loadRecommendations() {
@@ -350,7 +352,7 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
                 int tagId = ((Identifier) program.getTags().get(0)).getId();
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                Call<SubCategoryResponse> call = apiService.getTaggedVideos(_lang, _auth_token, "TAG", tagId, _userId);
+                Call<SubCategoryResponse> call = apiService.getMoviesByTags(_lang, _auth_token, "TAG", tagId, _userId);
                 call.enqueue(new Callback<SubCategoryResponse>() {
                     @Override
                     public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
@@ -390,7 +392,7 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
         if (_auth_token != null) {
             Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
             ApiService apiService = mRetrofit.create(ApiService.class);
-            Call<VideoResponse> call = apiService.getVideoDetails(_lang, _auth_token,  "movies",program.getId(), _userId);
+            Call<VideoResponse> call = apiService.getBannerDetail(_lang, _auth_token,  "movies",program.getVideoId(), _userId);
             call.enqueue(new Callback<VideoResponse>() {
                 @Override
                 public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -403,15 +405,15 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
     }
 
         /**
-         * The coordinator fits system windows exactly when the event's a() is false. The last line
+         * The coordinator fits system windows exactly when the event's getFullscreen() is false. The last line
          * applies this even when there is no support action bar.
          */
         @Override
-        public void a (ac fullscreenEvent)
+        public void onFullscreen(FullscreenEvent fullscreenEvent)
         {
             ActionBar mActionBar = getSupportActionBar();
             if (mActionBar != null) {
-                if (fullscreenEvent.a()) {
+                if (fullscreenEvent.getFullscreen()) {
                     mCoordinatorLayout.setFitsSystemWindows(false);
                 }
                 else {
@@ -419,7 +421,7 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
                 }
             }
 
-            mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.a());
+            mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.getFullscreen());
 
         }
 
@@ -441,7 +443,7 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
         public void onConfigurationChanged (Configuration newConfig){
             // Pass any configuration change to the JWPlayerView in order to move to native full
             // screen mode
-            playerView.a(newConfig.orientation ==
+            playerView.setFullscreen(newConfig.orientation ==
                     Configuration.ORIENTATION_LANDSCAPE, true);
             super.onConfigurationChanged(newConfig);
         }
@@ -461,8 +463,8 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
             toolbar.setTitle("");
             toolbarTitle.setText(program.getTitle());
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             // Both steps run on every create, and either may be the first to report to the
             // progress latch.
@@ -473,15 +475,15 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
         @Override
         public void onDestroy () {
             super.onDestroy();
-            playerView.c();
+            playerView.stop();
         }
 
         @Override
         public boolean onKeyDown ( int keyCode, KeyEvent event){
-            // Back while the player is fullscreen calls playerView.a(false, true) and skips the
+            // Back while the player is fullscreen calls playerView.setFullscreen(false, true) and skips the
             // default handling, so the activity stays open.
             if (keyCode == KeyEvent.KEYCODE_BACK && playerView.getFullscreen()) {
-                playerView.a(false, true);
+                playerView.setFullscreen(false, true);
                 return false;
             }
             return super.onKeyDown(keyCode, event);
@@ -500,13 +502,13 @@ public class MovieDetailActivity extends BaseActivity implements c_2.m {
         @Override
         public void onPause () {
             super.onPause();
-            playerView.b();
+            playerView.pause();
         }
 
         @Override
         protected void onResume () {
             super.onResume();
-            playerView.a();
+            playerView.play();
             // Runs on every resume, including the first one, so the program is fetched again right
             // after onCreate.
             reloadProgram();

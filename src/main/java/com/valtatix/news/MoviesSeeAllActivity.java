@@ -59,7 +59,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
     private void showSeries(TvSeriesResponse response) {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        SeriesSubCategoryAdapter adapter = new SeriesSubCategoryAdapter(MoviesSeeAllActivity.this, ((TvSeriesResponse.Category) response.getCategories().get(0)).getSeries(), true);
+        SeriesSubCategoryAdapter adapter = new SeriesSubCategoryAdapter(MoviesSeeAllActivity.this, ((TvSeriesResponse.TvSubCategory) response.getTvSeries().get(0)).getList(), true);
         recyclerView.setAdapter(adapter);
     }
 
@@ -93,7 +93,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
             if (pageType.equals("movies")) {
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                info = apiService.getSubCategoryMovies(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
+                info = apiService.getMoviesByGroupAndSubCategory(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
                 callback = new Callback<SubCategoryResponse>() {
                     @Override
                     public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
@@ -112,7 +112,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
             else  if(pageType.equals("tvSeries")) {
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                info = apiService.getTvSeries(_lang, _auth_token, subCategoryId);
+                info = apiService.getTvSeriesBySubCategory(_lang, _auth_token, subCategoryId);
                 callback = new Callback<TvSeriesResponse>() {
                     @Override
                     public void onResponse(Call<TvSeriesResponse> call, Response<TvSeriesResponse> response) {
@@ -130,7 +130,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
             else {
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                info = apiService.getSubCategoryContent(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
+                info = apiService.getSportsByGroup(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
                 callback = new Callback<HomeContent>() {
                     @Override
                     public void onResponse(Call<HomeContent> call, Response<HomeContent> response) {
@@ -150,7 +150,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
                             adapter = new ChannelAdapter(MoviesSeeAllActivity.this, _homeContent.getChannels(), true);
                         }
                         else {
-                            adapter = new SportsSeriesAdapter(MoviesSeeAllActivity.this, ((SeriesCategory) _homeContent.getSeriesCategories().get(0)).getSeries(), true, "sports");
+                            adapter = new SportsSeriesAdapter(MoviesSeeAllActivity.this, ((SeriesCategory) _homeContent.getSeries().get(0)).getSeriesList(), true, "sports");
                         }
 
                         recyclerView.setAdapter(adapter);
@@ -185,8 +185,8 @@ public class MoviesSeeAllActivity extends BaseActivity {
         toolbar.setTitle("");
         toolbarTitle.setText(subCategoryName);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         loadItems();
     }

@@ -182,7 +182,7 @@ public class OTPValidationActivity extends BaseActivity {
     private void requestOtp() {
         // Nothing is sent unless both the mobile number and the registration token are stored.
         SharedPreferences preferences = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
-        String phoneNumber = preferences.getString(PrefKeys.MOBILE_NO,null);
+        String phoneNumber = preferences.getString(PrefKeys.mobileNo,null);
         String token = preferences.getString("reg_access_token",null);
         Map<String, String> map = new HashMap<>();
         map.put("mobileNo", phoneNumber);

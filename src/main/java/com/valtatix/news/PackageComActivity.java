@@ -48,7 +48,7 @@ public class PackageComActivity extends BaseActivity {
     toolbar.setTitle("");
     toolbarTitle.setText(R.string.package_compare);
     setSupportActionBar(toolbar);
-    b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     RetrofitFactory.getMainRetrofit()
       .create(ApiService.class)

@@ -42,7 +42,7 @@ public class PackageTopupActivity extends BaseActivity {
         toolbar.setTitle("");
         toolbarTitle.setText(R.string.profile);
         setSupportActionBar(toolbar);
-        b().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Without a stored access token no request is sent, and this overlay stays visible.
         progressLayout.setVisibility(View.VISIBLE);
@@ -76,12 +76,12 @@ public class PackageTopupActivity extends BaseActivity {
                                 // Stored under "walletDetails". Passing it this way needs
                                 // UserProfile to be Serializable.
                                 bundle.putSerializable("walletDetails",userProfile);
-                                addToWalletFragment.g(bundle);
+                                addToWalletFragment.setArguments(bundle);
 
-                                k()
-                                    .a()
-                                    .b(R.id.fragment_container, addToWalletFragment)
-                                    .c();
+                                getSupportFragmentManager()
+                                    .beginTransaction()
+                                    .replace(R.id.fragment_container, addToWalletFragment)
+                                    .commit();
                             }
                         }catch (Exception e)
                         {

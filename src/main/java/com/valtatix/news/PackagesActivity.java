@@ -86,12 +86,12 @@ public class PackagesActivity extends BaseActivity {
     if (extras != null && extras.containsKey(getString(R.string.channel_key))) {
       channel = (Channel2) extras.getSerializable(getString(R.string.channel_key));
     }
-    b().b(true);
-    b().a(true);
-    b().a("");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setTitle("");
     toolbarTitle.setText(R.string.packages);
     setSupportActionBar(toolbar);
-    b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Shared Pref
     SharedPreferences preferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);

@@ -35,11 +35,12 @@ import com.valtatix.news.model.Video;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 import com.valtatix.news.util.player.KeepScreenOnListener;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.j.ac;
-import com.longtailvideo.jwplayer.j.b.c_2;
-import com.longtailvideo.jwplayer.o.g.d_2;
+import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
+import com.longtailvideo.jwplayer.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,9 +54,9 @@ import java.util.List;
 /**
  * Detail screen for one Video passed in the intent. It shows the video's metadata and allows
  * playback only when the video is free or subscribed. It also lists related videos that share the
- * video's first tag. It implements c_2.m so that startPlayback can register it with playerView.
+ * video's first tag. It implements OnFullscreenListener so that startPlayback can register it with playerView.
  */
-public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
+public class PreRecordedDetailActivity extends BaseActivity implements OnFullscreenListener {
 
     @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
@@ -186,13 +187,13 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
         }
 
         //Glide for Loading program Image from URL
-        e glideRequestOptions = new e();
-        glideRequestOptions.a(R.drawable.banner_placeholder);
-        glideRequestOptions.b(R.drawable.banner_placeholder);
-        com.bumptech.glide.c_2.a(this)
-                .b(glideRequestOptions)
-                .a(program.getImage())
-                .a(videoPlayerPlaceholder);
+        RequestOptions glideRequestOptions = new RequestOptions();
+        glideRequestOptions.placeholder(R.drawable.banner_placeholder);
+        glideRequestOptions.error(R.drawable.banner_placeholder);
+        com.bumptech.glide.Glide.with(this)
+                .setDefaultRequestOptions(glideRequestOptions)
+                .load(program.getImage())
+                .into(videoPlayerPlaceholder);
 
         // The image and the text follow the same rule. They play directly when the video is free
         // or subscribed. Otherwise they open SubscriptionActivity for a result, with the video
@@ -241,18 +242,18 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
         program.getCdnUrl();
         String mPlayerUrl = program.getCdnUrl();
 
-        // The casts choose which overload of playerView.a receives this activity.
-        playerView.a((c_2.m) this);
-        playerView.a((c_2.t) this);
+        // The casts choose which listener registration receives this activity.
+        playerView.addOnFullscreenListener((OnFullscreenListener) this);
+        playerView.addOnPlayListener((OnPlayListener) this);
         new KeepScreenOnListener(playerView, getWindow());
 
         // Builds a one-item playlist from the CDN URL.
-        d_2 playlistItem = new d_2.a_2()
-                .a(mPlayerUrl)
-                .a();
+        PlaylistItem playlistItem = new PlaylistItem.Builder()
+                .file(mPlayerUrl)
+                .build();
 
-        playerView.a(playlistItem);
-        playerView.a();
+        playerView.load(playlistItem);
+        playerView.play();
     }
 
     @Override
@@ -271,7 +272,7 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
     public void onConfigurationChanged(Configuration newConfig) {
         // The player is passed whether the new orientation is landscape, before the super call
         // runs.
-        playerView.a(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, true);
+        playerView.setFullscreen(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, true);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -290,7 +291,7 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
             playerLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (dm.widthPixels / 16) * 9));
         } else {
             playerLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (dm.heightPixels / 16) * 9));
-            playerView.a(true, true);
+            playerView.setFullscreen(true, true);
         }
     }
 
@@ -310,7 +311,7 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
             if (program.getTags() != null && program.getTags().size() > 0 && program.getTags().get(0) != null) {
                 int mediaTag = program.getTags().get(0).getId();
                 Log.e("tags_id", String.valueOf(mediaTag));
-                RetrofitFactory.getMainRetrofit().a(ApiService.class).getVideoOnDemandByTags(langSharedPreference, accessToken, "TAG", mediaTag, userId).enqueue(new Callback<SubCategoryResponse>() {
+                RetrofitFactory.getMainRetrofit().create(ApiService.class).getVideoOnDemandByTags(langSharedPreference, accessToken, "TAG", mediaTag, userId).enqueue(new Callback<SubCategoryResponse>() {
                     @Override
                     public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
 
@@ -368,11 +369,11 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When back is pressed in fullscreen, super is skipped and playerView.a(false, true) runs
+        // When back is pressed in fullscreen, super is skipped and playerView.setFullscreen(false, true) runs
         // instead, so that press does not close the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (playerView.getFullscreen()) {
-                playerView.a(false, true);
+                playerView.setFullscreen(false, true);
                 return false;
             }
         }
@@ -380,17 +381,17 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
     }
 
     @Override
-    public void a(ac fullscreenEvent) {
+    public void onFullscreen(FullscreenEvent fullscreenEvent) {
 
         if (getSupportActionBar() != null) {
-            if (fullscreenEvent.a()) {
+            if (fullscreenEvent.getFullscreen()) {
                 mCoordinatorLayout.setFitsSystemWindows(false);
             } else {
                 mCoordinatorLayout.setFitsSystemWindows(true);
             }
         }
 
-        mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.a());
+        mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.getFullscreen());
     }
 
     @Override
@@ -405,13 +406,13 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
     @Override
     protected void onPause() {
         super.onPause();
-        playerView.b();
+        playerView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        playerView.a();
+        playerView.play();
     }
 
     @Override
@@ -423,7 +424,7 @@ public class PreRecordedDetailActivity extends BaseActivity implements c_2.m {
     protected void onDestroy() {
         super.onDestroy();
 
-        playerView.c();
+        playerView.stop();
 
     }
 }

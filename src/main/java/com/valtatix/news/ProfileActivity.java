@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.e.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,9 +48,9 @@ public class ProfileActivity extends BaseActivity {
     private void showProfileFragment(UserProfile userProfile) {
         Log.e("fragment", "");
         profileFragment = ProfileFragment.newInstance(userProfile);
-        p transaction = k().a();
-        transaction.a(R.id.fragment_container, profileFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, profileFragment);
+        transaction.commit();
     }
 
     /**
@@ -66,7 +66,7 @@ public class ProfileActivity extends BaseActivity {
         Log.e("userId", String.valueOf(userId));
 
         if (accessToken != null) {
-            RetrofitFactory.getMainRetrofit().a(ApiService.class).getUserProfile(accessToken, userId).enqueue(new Callback<UserProfile>() {
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).getUserProfile(accessToken, userId).enqueue(new Callback<UserProfile>() {
                 @Override
                 public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
 
@@ -96,10 +96,10 @@ public class ProfileActivity extends BaseActivity {
 
     public void showAddToWalletFragment(UserProfile userProfile) {
         AddToWalletFragment addToWalletFragment = AddToWalletFragment.newInstance(userProfile);
-        p transaction = k().a();
-        transaction.b(R.id.fragment_container, addToWalletFragment);
-        transaction.a((String) null);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, addToWalletFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 
@@ -113,7 +113,7 @@ public class ProfileActivity extends BaseActivity {
         String langSharedPrefKey = sharedPreferences.getString("LangSharedPrefKey", "en");
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
 
-        RetrofitFactory.getMainRetrofit().a(ApiService.class).logout(langSharedPrefKey, accessToken).enqueue(new Callback<InvoiceResponse>() {
+        RetrofitFactory.getMainRetrofit().create(ApiService.class).logout(langSharedPrefKey, accessToken).enqueue(new Callback<InvoiceResponse>() {
             @Override
             public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
 

@@ -36,9 +36,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -236,48 +236,48 @@ public class RegisterActivity extends BaseActivity {
         RegistrationRequest registrationRequest = new RegistrationRequest(firstName, lastname,
                 email, finalMobileNumber, password, smartcardNumber, latitude, longitude);
 
-        b_2<LoginResponse> call = RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
-                .register(registrationRequest);
-        call.a(new d_2<LoginResponse>() {
+        Call<LoginResponse> call = RetrofitFactory.getMainRetrofit()
+                .create(ApiService.class)
+                .createUser(registrationRequest);
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
-            public void a(b_2<LoginResponse> call, l<LoginResponse> response) {
-                Log.e("response", response.a() + " - " + response.b());
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                Log.e("response", response.code() + " - " + response.message());
                 setLoading(false);
-                if (response == null || response.c() == null) {
+                if (response == null || response.body() == null) {
                     return;
                 }
 
                 // Statuses not listed here show no message, and the button is already re-enabled.
-                switch (response.c().getStatus()) {
+                switch (response.body().getStatus()) {
 
 
                     // Stores the token and opens OTP validation. finish() removes this screen from
                     // the back stack.
                     case 200:
-                        saveAccessToken(response.c().getAccessToken());
+                        saveAccessToken(response.body().getAccessToken());
                         startActivity(new Intent(RegisterActivity.this, OTPValidationActivity.class));
                         finish();
                         break;
 
                     case 105:
-                        showToast(response.c().getMessage());
-                        Log.e("105", response.c().getMessage().toLowerCase());
+                        showToast(response.body().getMessage());
+                        Log.e("105", response.body().getMessage().toLowerCase());
                         break;
 
                     // Also stores the mobile returned by the server under the string-resource key,
                     // separate from the one saveAccessToken writes.
                     case 107:
                         Log.e("status", "Otp not verified.");
-                        saveAccessToken(response.c().getAccessToken());
-                        showToast(response.c().getMessage());
-                        saveMobileNumber(response.c().getMobile());
+                        saveAccessToken(response.body().getAccessToken());
+                        showToast(response.body().getMessage());
+                        saveMobileNumber(response.body().getMobile());
                         startActivity(new Intent(RegisterActivity.this, OTPValidationActivity.class));
                         finish();
                         break;
 
                     case 104:
-                        showToast(response.c().getMessage());
+                        showToast(response.body().getMessage());
                         break;
 
                     // Builds one message from the error map. String values are used as they are;
@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseActivity {
                     case 400:
                         String msg = "";
 
-                        Map<String, Object> map = response.c().getData();
+                        Map<String, Object> map = response.body().getData();
                             // iterating through all the keys of the Map
                             for (String key : map.keySet()) {
                                 try {
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 t.printStackTrace();
                 Toast.makeText(RegisterActivity.this, getString(R.string.registration_failed), Toast.LENGTH_LONG).show();
                 setLoading(false);

@@ -78,9 +78,9 @@ public class SportsChannelDetailsActivity extends BaseActivity {
         // The built-in title is blanked so only the custom toolbarTitle view shows.
         toolbar.setTitle("");
         toolbarTitle.setText(getString(R.string.title_sports));
-        a(toolbar);
-        b().b(true);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setupDescription();
 
     }

@@ -28,9 +28,10 @@ import com.valtatix.news.adapters.ProgramAdapter;
 import com.valtatix.news.util.player.KeepScreenOnListener;
 import com.bumptech.glide.Glide;
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.j.ac;
-import com.longtailvideo.jwplayer.j.b.c_2;
-import com.longtailvideo.jwplayer.o.g.d_2;
+import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
+import com.longtailvideo.jwplayer.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +42,7 @@ import retrofit2.Retrofit;
  * Detail screen for one sports video. It shows the video's metadata and price, lists other videos
  * that share its first tag, and either plays it in place or sends the user to subscribe.
  */
-public class SportsDetailsActivity extends BaseActivity implements c_2.m {
+public class SportsDetailsActivity extends BaseActivity implements OnFullscreenListener {
 
     @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
@@ -130,9 +131,9 @@ public class SportsDetailsActivity extends BaseActivity implements c_2.m {
 
         toolbar.setTitle("");
         toolbarTitle.setText(program.getTitle());
-        a(toolbar);
-        b().b(true);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleTextView.setText(program.getTitle());
         descriptionTextView.setText(program.getDescription());
@@ -215,15 +216,15 @@ public class SportsDetailsActivity extends BaseActivity implements c_2.m {
             ApiService apiService = retrofit.create(ApiService.class);
             // The literal "TAG" is passed as the last request argument, next to the first tag's
             // id.
-            apiService.getVideosByTag(lang, token, userId, program.getTags().get(0).getId(), "TAG").enqueue(new Callback<SubCategoryResponse>() {
+            apiService.getSportsByTags(lang, token, userId, program.getTags().get(0).getId(), "TAG").enqueue(new Callback<SubCategoryResponse>() {
                 @Override
                 public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
                     // The spinner is hidden on both success and failure, so it never outlives the
                     // request.
                     progressLayout.setVisibility(View.GONE);
-                    showRecommendations(response.c());
+                    showRecommendations(response.body());
                     try {
-                        Log.e("RESPONSE CODE", " " + response.a());
+                        Log.e("RESPONSE CODE", " " + response.code());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -327,17 +328,17 @@ public class SportsDetailsActivity extends BaseActivity implements c_2.m {
         videoPlayText.setVisibility(View.GONE);
 
         final String videoUrl = program.getCdnUrl();
-        playerView.a((c_2.m) this);
-        playerView.a((c_2.t) this);
+        playerView.addOnFullscreenListener((OnFullscreenListener) this);
+        playerView.addOnPlayListener((OnPlayListener) this);
         // Constructed only for its side effect; the instance is not kept.
         new KeepScreenOnListener(playerView, getWindow());
 
-        d_2 video = new d_2.a_2().a(videoUrl)
-                .a();
+        PlaylistItem video = new PlaylistItem.Builder().file(videoUrl)
+                .build();
 
-        playerView.a(video);
+        playerView.load(video);
 
-        playerView.a();
+        playerView.play();
 
     }
 
@@ -362,23 +363,23 @@ public class SportsDetailsActivity extends BaseActivity implements c_2.m {
     public void onConfigurationChanged(Configuration newConfig) {
         // Player fullscreen follows the new device orientation.
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        playerView.a(landscape, true);
+        playerView.setFullscreen(landscape, true);
 
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void a(ac payload) {
+    public void onFullscreen(FullscreenEvent payload) {
 
-        if (b() != null) {
-            if (payload.a()) {
+        if (getSupportActionBar() != null) {
+            if (payload.getFullscreen()) {
                 mCoordinatorLayout.setFitsSystemWindows(false);
             } else {
                 mCoordinatorLayout.setFitsSystemWindows(true);
             }
         }
 
-        mCoordinatorLayout.setFitsSystemWindows(payload.a() ? false : true);
+        mCoordinatorLayout.setFitsSystemWindows(payload.getFullscreen() ? false : true);
     }
 
     @Override
@@ -387,7 +388,7 @@ public class SportsDetailsActivity extends BaseActivity implements c_2.m {
         // going to the default handling that would close the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (playerView.getFullscreen()) {
-                playerView.a(false, true);
+                playerView.setFullscreen(false, true);
                 return false;
             }
         }
@@ -397,18 +398,18 @@ public class SportsDetailsActivity extends BaseActivity implements c_2.m {
     @Override
     public void onPause() {
         super.onPause();
-        playerView.b();
+        playerView.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playerView.c();
+        playerView.stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        playerView.a();
+        playerView.play();
     }
 }

@@ -53,9 +53,9 @@ public class SportsSeriesDetailsActivity extends BaseActivity {
             type = extras.getString("type");
         }
 
-        a(toolbar);
-        b().b(true);
-        b().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         showSeasons(seriesId);
     }
@@ -70,9 +70,9 @@ public class SportsSeriesDetailsActivity extends BaseActivity {
         toolbarTitle.setText(page);
 
         SportsSeasonFragment seasonFragment = SportsSeasonFragment.newInstance(seriesId,type);
-        FragmentTransaction fragmentTransaction = k().a();
-        fragmentTransaction.b(R.id.fragment_container, seasonFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, seasonFragment);
+        fragmentTransaction.commit();
     }
 
 
@@ -87,13 +87,13 @@ public class SportsSeriesDetailsActivity extends BaseActivity {
 
         SportsEpisodeFragment episodeFragment = SportsEpisodeFragment.newInstance(type,episodes, page, seasonTitle);
 
-        FragmentManager fragmentManager = k();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentManager.b();
-        fragmentTransaction.b(R.id.fragment_container, episodeFragment);
-        fragmentTransaction.a("episode");
-        fragmentTransaction.c();
+        fragmentManager.popBackStack();
+        fragmentTransaction.replace(R.id.fragment_container, episodeFragment);
+        fragmentTransaction.addToBackStack("episode");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -102,8 +102,8 @@ public class SportsSeriesDetailsActivity extends BaseActivity {
 
             // With a back-stack entry present, Up rebuilds the season list; otherwise it closes
             // the screen.
-            if (k().d() > 0) {
-                k().b();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
                 showSeasons(seriesId);
             } else {
                 finish();

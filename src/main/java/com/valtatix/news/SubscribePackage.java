@@ -64,11 +64,11 @@ public class SubscribePackage extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.subscribe_package_activity);
         ButterKnife.bind(this);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b().b(true);
-        b().a(true);
-        b().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         toolbarTitle.setText("Package Details");
         TextView Name = findViewById(R.id.textView77);
         TextView Price = findViewById(R.id.textView102);
@@ -99,13 +99,13 @@ public class SubscribePackage extends BaseActivity {
         int userId = sharedPreferences.getInt("useId", 0);
         Retrofit retrofit = RetrofitFactory.getMainRetrofit();
         ApiService apiService = retrofit.create(ApiService.class);
-        apiService.getWallet(token,userId).enqueue(new Callback<WalletResponse>() {
+        apiService.getWalletDetails(token,userId).enqueue(new Callback<WalletResponse>() {
             @Override
             public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 // The balance arrives as a string and is parsed as a double; for example,
                 // "2500.50" gives 2500.5.
-                double Balance = Double.parseDouble(response.c().getWallet().getBalance());
+                double Balance = Double.parseDouble(response.body().getWallet().getBalance());
                 showBalanceSubscription(Balance);
             }
 
@@ -155,9 +155,9 @@ public class SubscribePackage extends BaseActivity {
         bundle.putString("currency",currency);
         bundle.putString("Id",id);
         bundle.putString("channels",channels);
-        subscribe.g(bundle);
+        subscribe.setArguments(bundle);
 
-        k().a().a(R.id.fragment1,subscribe).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment1,subscribe).commit();
 
     }
 
@@ -165,7 +165,7 @@ public class SubscribePackage extends BaseActivity {
         PackageSubscribe subscribe = new PackageSubscribe();
         Bundle args = new Bundle();
         args.putDouble("balance",balance);
-        subscribe.g(args);
+        subscribe.setArguments(args);
     }
 
    /**
@@ -177,10 +177,10 @@ public class SubscribePackage extends BaseActivity {
         Retrofit retrofit = RetrofitFactory.getMainRetrofit();
         ApiService apiService = retrofit.create(ApiService.class);
        Log.d("CoupnID:",CoupnID);
-        apiService.validateCoupon(token,CoupnID).enqueue(new Callback<StatusPercentage>() {
+        apiService.applyCoupon(token,CoupnID).enqueue(new Callback<StatusPercentage>() {
             @Override
             public void onResponse(Call<StatusPercentage> call, Response<StatusPercentage> response) {
-                StatusPercentage statusPercentage = response.c();
+                StatusPercentage statusPercentage = response.body();
                 int status = statusPercentage.getStatus();
                 setCouponLoading(false);
                 // Only a body status of 200 counts as a valid coupon; any other status shows the
@@ -198,8 +198,8 @@ public class SubscribePackage extends BaseActivity {
                     bundle.putString("Coupon",CoupnID);
                     bundle.putString("Id",Id);
                     bundle.putInt("percentage",statusPercentage.getPercentage());
-                    subscribe.g(bundle);
-            k().a().a(R.id.fragment1,subscribe).c();
+                    subscribe.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment1,subscribe).commit();
 
                 }else {
                     // Reuses the subscription dialog layout, hiding its extra texts and second
@@ -207,7 +207,7 @@ public class SubscribePackage extends BaseActivity {
                     LayoutInflater layoutInflater = LayoutInflater.from(SubscribePackage.this);
                     final View view = layoutInflater.inflate(R.layout.subscription_dialog_layout, null);
 
-                   final AlertDialog dialog = new AlertDialog.Builder(SubscribePackage.this).b(view).c();
+                   final AlertDialog dialog = new AlertDialog.Builder(SubscribePackage.this).setView(view).show();
 
                     TextView text = (TextView) view.findViewById(R.id.textView25);
                     text.setText("Invalid Coupon");

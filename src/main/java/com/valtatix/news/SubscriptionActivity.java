@@ -185,8 +185,8 @@ public class SubscriptionActivity extends BaseActivity {
         toolbar.setTitle("");
         toolbarTitle.setText(R.string.subscription);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         // Stays visible until loadWalletBalance or loadActivePackages finishes and hides it.
@@ -248,7 +248,7 @@ public class SubscriptionActivity extends BaseActivity {
 
         // Nothing is sent without a stored access token. A missing user id falls back to 0.
         if (accessToken != null) {
-            RetrofitFactory.getClient().create(ApiService.class).subscribeSeason(lang,accessToken,userId,seriesId,season.getId())
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).subscribeSeason(lang,accessToken,userId,seriesId,season.getId())
                     .enqueue(new Callback<PackageListResponse>() {
                         @Override
                         public void onResponse(Call<PackageListResponse> call, Response<PackageListResponse> response) {
@@ -279,7 +279,7 @@ public class SubscriptionActivity extends BaseActivity {
         int userId = sharedPreferences.getInt("useId", 0);
 
         if (accessToken != null) {
-            RetrofitFactory.getClient().create(ApiService.class).subscribeVodWithPackage(lang,accessToken,userId,vod.getVideoId(),packageId)
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).subscribeVideoOnDemand(lang,accessToken,userId,vod.getVideoId(),packageId)
                     .enqueue(new Callback<PackageListResponse>() {
                         @Override
                         public void onResponse(Call<PackageListResponse> call, Response<PackageListResponse> response) {
@@ -308,7 +308,7 @@ public class SubscriptionActivity extends BaseActivity {
         int userId = sharedPreferences.getInt("useId", 0);
 
         if (accessToken != null) {
-            RetrofitFactory.getClient().create(ApiService.class).subscribeVod(lang,accessToken,userId,vod.getVideoId())
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).subscribeVideoOnDemandByPackage(lang,accessToken,userId,vod.getVideoId())
                     .enqueue(new Callback<PackageListResponse>() {
                         @Override
                         public void onResponse(Call<PackageListResponse> call, Response<PackageListResponse> response) {
@@ -452,7 +452,7 @@ public class SubscriptionActivity extends BaseActivity {
         int userId = sharedPreferences.getInt("useId", 0);
 
         if (accessToken != null) {
-            RetrofitFactory.getClient().create(ApiService.class).getUserProfile(accessToken,userId)
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).getUserProfile(accessToken,userId)
                     .enqueue(new Callback<UserProfile>() {
                         @Override
                         public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
@@ -524,7 +524,7 @@ public class SubscriptionActivity extends BaseActivity {
         int userId = sharedPreferences.getInt("useId", 0);
 
         if (accessToken != null) {
-            RetrofitFactory.getClient().create(ApiService.class).getUserPackages(lang,accessToken,userId,1)
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).getPackages(lang,accessToken,userId,1)
                     .enqueue(new Callback<PackageListResponse>() {
                         @Override
                         public void onResponse(Call<PackageListResponse> call, Response<PackageListResponse> response) {

@@ -36,6 +36,7 @@ import com.longtailvideo.jwplayer.events.IdleEvent;
 import com.longtailvideo.jwplayer.events.LevelsChangedEvent;
 import com.longtailvideo.jwplayer.events.LevelsEvent;
 import com.longtailvideo.jwplayer.events.MetaEvent;
+import com.longtailvideo.jwplayer.events.MetadataEvent;
 import com.longtailvideo.jwplayer.events.MuteEvent;
 import com.longtailvideo.jwplayer.events.PauseEvent;
 import com.longtailvideo.jwplayer.events.PlayEvent;
@@ -423,6 +424,14 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
                 }
             }
         });
+    }
+
+    /**
+     * Metadata read natively, such as ID3 frames, reaches the meta listeners as the JavaScript
+     * meta reports do.
+     */
+    public final void dispatchEvent(MetadataEvent metadataEvent) {
+        dispatchGeneral(new MetaEvent(metadataEvent.getMetadata().toString()));
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists smart card accounts. The list is the caller's own instance, so removals here change it
  * too.
  */
-public class AccountsAdapter extends RecyclerView.a_2<AccountsAdapter.AccountViewHolder> {
+public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.AccountViewHolder> {
 
     private ArrayList<SmartCard> accounts;
     private Context context;
@@ -39,17 +39,17 @@ public class AccountsAdapter extends RecyclerView.a_2<AccountsAdapter.AccountVie
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return accounts.size();
     }
 
     @Override
-    public AccountsAdapter.AccountViewHolder a(ViewGroup viewGroup, int i) {
+    public AccountsAdapter.AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createAccountViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(AccountsAdapter.AccountViewHolder holder, int i) {
+    public void onBindViewHolder(AccountsAdapter.AccountViewHolder holder, int i) {
         bindAccount( holder, i);
     }
 
@@ -60,11 +60,11 @@ public class AccountsAdapter extends RecyclerView.a_2<AccountsAdapter.AccountVie
             holder.accountNameText.setText(context.getString(R.string.primary));
             holder.accountNameText.setTextColor(context.getResources().getColor(R.color.material_green));
         } else {
-            holder.accountNameText.setText(accounts.get(position).getAccountName());
+            holder.accountNameText.setText(accounts.get(position).getName());
             holder.accountNameText.setTextColor(context.getResources().getColor(R.color.white));
         }
 
-        holder.cardNumberText.setText(accounts.get(position).getCardNumber());
+        holder.cardNumberText.setText(accounts.get(position).getSmartCardNumber());
     }
 
     public void setListener(ProfileFragment.AccountDeleteListener listener) {
@@ -76,15 +76,15 @@ public class AccountsAdapter extends RecyclerView.a_2<AccountsAdapter.AccountVie
      */
     public void removeAccountByNumber(String number) {
         for (int i=0; i<accounts.size(); i++) {
-            if (accounts.get(i).getCardNumber().equals(number)) {
+            if (accounts.get(i).getSmartCardNumber().equals(number)) {
                 accounts.remove(i);
-                c(i);
+                notifyItemChanged(i);
             }
         }
     }
 
 
-    public class AccountViewHolder extends RecyclerView.x {
+    public class AccountViewHolder extends RecyclerView.ViewHolder {
         private ProgressBar progressBar;
         private ImageView arrowImage;
         private TextView accountNameText;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Pager of dashboard banners; the one-argument constructor starts with no pages.
  */
-public class BannerPagerAdapter extends androidx.viewpager.widget.a_2 {
+public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     List<Banner> banners = new ArrayList<>();
     Context context;
@@ -35,18 +35,18 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated view itself, so identity comparison is enough.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.dashboard_top_banner_item, container, false);
 
@@ -56,13 +56,13 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.a_2 {
         // An image is loaded only for a non-empty URL, with a placeholder on error. getBannerImage
         // must not return null.
         if (!banners.get(position).getBannerImage().isEmpty()) {
-            com.bumptech.glide.f.e onErrorOptions = new com.bumptech.glide.f.e();
-            onErrorOptions.a(R.drawable.banner_placeholder);
+            com.bumptech.glide.request.RequestOptions onErrorOptions = new com.bumptech.glide.request.RequestOptions();
+            onErrorOptions.placeholder(R.drawable.banner_placeholder);
 
-            com.bumptech.glide.c_2.b(context)
-                    .c(onErrorOptions)
-                    .a(banner.getBannerImage())
-                    .a(bannerImage);
+            com.bumptech.glide.Glide.with(context)
+                    .applyDefaultRequestOptions(onErrorOptions)
+                    .load(banner.getBannerImage())
+                    .into(bannerImage);
         }
 
         bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -94,13 +94,13 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The cast requires the banner layout's root to be a ConstraintLayout.
         container.removeView((ConstraintLayout) object);
     }
 
     public void setBanners(List<Banner> banners) {
         this.banners = banners;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -49,10 +49,10 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         TextView titleView = (TextView) v.findViewById(R.id.textView20);
 
         RequestOptions banner = new RequestOptions();
-        banner.a(R.drawable.banner_placeholder);
+        banner.placeholder(R.drawable.banner_placeholder);
         Glide
                 .with(context)
-                .c(banner)
+                .applyDefaultRequestOptions(banner)
                 .load(bannerItem.getBannerImage())
                 .into(bannerImage);
         titleView.setText(bannerItem.getTitle());

@@ -89,11 +89,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // image, Glide is not called at all.
         if (category.getImage() != null) {
             RequestOptions networkRequest = new RequestOptions();
-            networkRequest.a(imageHolderId);
+            networkRequest.placeholder(imageHolderId);
 
             Glide
                     .with(context)
-                    .c(networkRequest)
+                    .applyDefaultRequestOptions(networkRequest)
                     .load(category.getImage())
                     .into(holder.imageView);
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Pager with one news listing fragment per category name.
  */
-public class CategoryPagerAdapter extends androidx.e.a.o {
+public class CategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Context context;
     ArrayList<CategoryName> categories;

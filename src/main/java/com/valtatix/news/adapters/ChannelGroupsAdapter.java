@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Group tab strip whose position 0 is an "ALL" entry, so group positions are offset by one.
  */
-public class ChannelGroupsAdapter extends RecyclerView.a_2<ChannelGroupsAdapter.GroupViewHolder> {
+public class ChannelGroupsAdapter extends RecyclerView.Adapter<ChannelGroupsAdapter.GroupViewHolder> {
     int selectedIndex;
     Context context;
     List<CategorySummary> groups;
@@ -29,22 +29,22 @@ public class ChannelGroupsAdapter extends RecyclerView.a_2<ChannelGroupsAdapter.
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return groups.size() + 1;
     }
 
     @Override
-    public GroupViewHolder a(ViewGroup viewGroup, int i) {
+    public GroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createGroupViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(GroupViewHolder holder, int i) {
+    public void onBindViewHolder(GroupViewHolder holder, int i) {
         bindGroup( holder, i);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // -901 is the stable id for "ALL", so it must not match any real group id.
         return position == 0 ? -901 : groups.get(position - 1).getId();
     }
@@ -66,7 +66,7 @@ public class ChannelGroupsAdapter extends RecyclerView.a_2<ChannelGroupsAdapter.
         });
     }
 
-    public class GroupViewHolder extends RecyclerView.x {
+    public class GroupViewHolder extends RecyclerView.ViewHolder {
         TextView labelText;
         public GroupViewHolder(View itemView) {
             super(itemView);

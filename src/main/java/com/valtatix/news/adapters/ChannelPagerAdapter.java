@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Page 0 shows all channels; page i shows group i - 1, so the count is groups.size() + 1.
  */
-public class ChannelPagerAdapter extends androidx.e.a.o {
+public class ChannelPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     Context context;
     ArrayList<Channel2> channels;
@@ -22,7 +22,7 @@ public class ChannelPagerAdapter extends androidx.e.a.o {
 
     Map<Integer, ArrayList<Channel2>> programmesByGroup = new HashMap<>();
 
-    public ChannelPagerAdapter(Context context, androidx.e.a.i fm, ArrayList<CategorySummary> groups, ArrayList<Channel2> channels, ChannelGroupListener listener) {
+    public ChannelPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, ArrayList<CategorySummary> groups, ArrayList<Channel2> channels, ChannelGroupListener listener) {
         super(fm);
         this.context = context;
         this.channels = channels;
@@ -31,12 +31,12 @@ public class ChannelPagerAdapter extends androidx.e.a.o {
     }
 
     @Override
-    public androidx.e.a.d_2 a(int i) {
+    public androidx.fragment.app.Fragment getItem(int i) {
         return ChannelListFragment.newInstance(i == 0 ? channels : getChannelsForGroup(i - 1));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return groups.size() + 1;
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Grid or list of channel logos. The context must be a DashboardActivity, because a logo tap casts
  * to it.
  */
-public class ChannelsAdapter extends RecyclerView.a_2<ChannelsAdapter.ChannelViewHolder> {
+public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ChannelViewHolder> {
 
     Context context;
     List<Channel2> programmes;
@@ -30,22 +30,22 @@ public class ChannelsAdapter extends RecyclerView.a_2<ChannelsAdapter.ChannelVie
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return programmes.size();
     }
 
     @Override
-    public ChannelViewHolder a(ViewGroup viewGroup, int i) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createChannelViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(ChannelViewHolder holder, int i) {
+    public void onBindViewHolder(ChannelViewHolder holder, int i) {
         bindChannel( holder, i);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Returns the channel id, so ids must be unique within the list.
         return programmes.get(position).getId();
     }
@@ -55,14 +55,14 @@ public class ChannelsAdapter extends RecyclerView.a_2<ChannelsAdapter.ChannelVie
     {
         final Channel2 channel = programmes.get(position);
 
-        com.bumptech.glide.f.e onErrorOptions = new com.bumptech.glide.f.e();
-        onErrorOptions.a(R.drawable.programme_placeholder);
+        com.bumptech.glide.request.RequestOptions onErrorOptions = new com.bumptech.glide.request.RequestOptions();
+        onErrorOptions.placeholder(R.drawable.programme_placeholder);
 
         // The programme placeholder is shown if the logo fails to load.
-        com.bumptech.glide.c_2.b(context)
-            .c(onErrorOptions)
-            .a(channel.getLogo())
-            .a(holder.logoImage);
+        com.bumptech.glide.Glide.with(context)
+            .applyDefaultRequestOptions(onErrorOptions)
+            .load(channel.getLogo())
+            .into(holder.logoImage);
             holder.logoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -83,7 +83,7 @@ public class ChannelsAdapter extends RecyclerView.a_2<ChannelsAdapter.ChannelVie
     }
 
     //defining the views of each item
-    public class ChannelViewHolder extends RecyclerView.x {
+    public class ChannelViewHolder extends RecyclerView.ViewHolder {
         TextView nameText;
         ImageView logoImage;
         TextView premiumBadge;

@@ -56,7 +56,7 @@ public class ChannelsCategoryAdapter extends RecyclerView.Adapter<ChannelsCatego
         // ChannelAdapter shows no more than the first five channels.
         ChannelAdapter programmesAdapter = new ChannelAdapter(context, channels);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.listView.setLayoutManager(layoutManager);
         holder.listView.setAdapter(programmesAdapter);
         // See-all opens MoviesSeeAllActivity with the first channel's first category and page

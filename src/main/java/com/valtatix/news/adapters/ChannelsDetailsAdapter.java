@@ -24,7 +24,7 @@ import java.util.Map;
  * One row per channel, each holding a horizontal list of that channel's programmes. Rows are keyed
  * by channel id.
  */
-public class ChannelsDetailsAdapter extends RecyclerView.a_2<ChannelsDetailsAdapter.ChannelDetailsViewHolder> {
+public class ChannelsDetailsAdapter extends RecyclerView.Adapter<ChannelsDetailsAdapter.ChannelDetailsViewHolder> {
 
     Context context;
     List<Integer> channelIds;
@@ -43,18 +43,18 @@ public class ChannelsDetailsAdapter extends RecyclerView.a_2<ChannelsDetailsAdap
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         Log.e("ChannelsDetailsMapSize"," "+channelsById.size());
         return channelsById.size();
     }
 
     @Override
-    public ChannelDetailsViewHolder a(ViewGroup viewGroup, int i) {
+    public ChannelDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createChannelViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(ChannelDetailsViewHolder holder, int i) {
+    public void onBindViewHolder(ChannelDetailsViewHolder holder, int i) {
         bindChannel( holder, i);
     }
 
@@ -63,21 +63,21 @@ public class ChannelsDetailsAdapter extends RecyclerView.a_2<ChannelsDetailsAdap
     {
         Channel2 channel = channelsById.get(this.channelIds.get(position));
         holder.channelNameText.setText(channel.getChannelName());
-        com.bumptech.glide.c_2.b(context)
-                .a(channel.getLogo())
-                .a(holder.logoImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(channel.getLogo())
+                .into(holder.logoImage);
 
         // A new programmes adapter and layout manager are built on every bind. programmesById may
         // have no entry for this id, in which case null is passed on.
         TVGuideProgrammesAdapter programsAdapter = new TVGuideProgrammesAdapter(context, channel, programmesById.get(this.channelIds.get(position)));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.programmesRecycler.setLayoutManager(linearLayoutManager);
         holder.programmesRecycler.setAdapter(programsAdapter);
     }
 
     //defining the views of each item
-    public class ChannelDetailsViewHolder extends RecyclerView.x {
+    public class ChannelDetailsViewHolder extends RecyclerView.ViewHolder {
         ImageView logoImage;
         TextView channelNameText;
         RecyclerView programmesRecycler;

@@ -24,12 +24,15 @@ import com.valtatix.news.views.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Subscription screen for one package. It shows the price, discount and total, and submits the
  * subscription with the stored token, language and user id.
  */
-public class PackageSubscribe extends androidx.e.a.d_2 {
+public class PackageSubscribe extends androidx.fragment.app.Fragment {
 
     @BindView(R.id.sbutton_progress)
     ProgressBar subscribesubmitProgressContent;
@@ -48,11 +51,11 @@ public class PackageSubscribe extends androidx.e.a.d_2 {
      * up opens ProfileActivity.
      */
     private void showInsufficientBalanceDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(n(),
-                a(R.string.insufficient_balance),
-                a(R.string.are_you_sure_topup),
-                a(R.string.cancel),
-                a(R.string.top_up),
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(),
+                getString(R.string.insufficient_balance),
+                getString(R.string.are_you_sure_topup),
+                getString(R.string.cancel),
+                getString(R.string.top_up),
                 false);
         confirmDialog.show();
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -69,8 +72,8 @@ public class PackageSubscribe extends androidx.e.a.d_2 {
     }
 
     private void openProfileAndDismiss(ConfirmDialog confirmDialog) {
-        Intent i = new Intent(n(), ProfileActivity.class);
-        a(i);
+        Intent i = new Intent(getActivity(), ProfileActivity.class);
+        startActivity(i);
         confirmDialog.dismiss();
     }
 
@@ -90,29 +93,29 @@ public class PackageSubscribe extends androidx.e.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_package_subscribe, container, false);
         Bundle b = new Bundle();
         // Missing keys fall back to a null token, language "en" and user id 0, and these are sent
         // unchanged with the request.
-        SharedPreferences sharedPref = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         final String accessToken = sharedPref.getString("accesstoken_sharedpref_key", null);
         final String language = sharedPref.getString("LangSharedPrefKey", "en");
         final int userId = sharedPref.getInt("useId", 0);
 
         // setSubmitting reads the @BindView fields, so they must be bound from v before any click
         // can reach it.
-        ButterKnife.a(this, v);
-        String name = j().getString("name");
+        ButterKnife.bind(this, v);
+        String name = getArguments().getString("name");
         // price and percentage are whole numbers, so every amount below is shown as an integer
         // followed by ".00".
-        final Integer price = j().getInt("price");
-        final Double balance = j().getDouble("balance");
-        final String coupon = j().getString("Coupon");
-        final String id = j().getString("Id");
-        final Integer percentage = j().getInt("percentage");
-        selectedChannels = j().getString("channels");
+        final Integer price = getArguments().getInt("price");
+        final Double balance = getArguments().getDouble("balance");
+        final String coupon = getArguments().getString("Coupon");
+        final String id = getArguments().getString("Id");
+        final Integer percentage = getArguments().getInt("percentage");
+        selectedChannels = getArguments().getString("channels");
 
         TextView priceText = (TextView) v.findViewById(R.id.textView72);
         TextView durationText = (TextView) v.findViewById(R.id.textView96);
@@ -135,37 +138,37 @@ public class PackageSubscribe extends androidx.e.a.d_2 {
 
                 setSubmitting(true);
                 RetrofitFactory.getMainRetrofit()
-                        .a(ApiService.class)
+                        .create(ApiService.class)
                         .subscribePackage(language, accessToken, userId, id, fields)
-                        .a(new d.d_2<StatusMessage>() {
+                        .enqueue(new Callback<StatusMessage>() {
                             @Override
-                            public void a(d.b_2<StatusMessage> call, d.l<StatusMessage> response) {
+                            public void onResponse(Call<StatusMessage> call, Response<StatusMessage> response) {
 
-                                Log.e("Subscribe button status", response.c().getMessage());
+                                Log.e("Subscribe button status", response.body().getMessage());
 
-                                int status = response.c().getStatus();
-                                String message = response.c().getMessage();
-                                Log.e("Response", response.b());
+                                int status = response.body().getStatus();
+                                String message = response.body().getMessage();
+                                Log.e("Response", response.message());
 
                                 // The button is re-enabled before branching, so it is usable again
                                 // whichever outcome follows.
                                 setSubmitting(false);
                                 if (status == 200) {
-                                    Toast.makeText(n(), message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
                                     Intent intent = new Intent("ResultFromPackageSubscribe");
                                     selectedChannels = "channels";
                                     intent.putExtra("channels", selectedChannels);
-                                    androidx.i.a.a_2.a(n()).a(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
-                                    n().finish();
+                                    getActivity().finish();
                                 } else {
                                     showInsufficientBalanceDialog();
                                 }
                             }
 
                             @Override
-                            public void a(d.b_2<StatusMessage> call, Throwable t) {
+                            public void onFailure(Call<StatusMessage> call, Throwable t) {
                                 Log.e("Subscribe button", "failed");
                                 // A network failure only restores the button; no message is shown
                                 // and the user can tap again.

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import com.valtatix.news.R;
@@ -14,8 +16,20 @@ public class PackageSubscribe_ViewBinding implements Unbinder {
     public PackageSubscribe_ViewBinding(PackageSubscribe target, View source) {
         this.target = target;
 
-        target.subscribesubmitTextContent = butterknife.a.b_2.a(source, R.id.sbutton_textContent, "field 'subscribesubmitTextContent'", TextView.class);
-        target.subscribesubmitProgressContent = butterknife.a.b_2.a(source, R.id.sbutton_progress, "field 'subscribesubmitProgressContent'", ProgressBar.class);
-        target.subscribesubmitButton = butterknife.a.b_2.a(source, R.id.ssubmitButton, "field 'subscribesubmitButton'");
+        target.subscribesubmitTextContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sbutton_textContent, "field 'subscribesubmitTextContent'", TextView.class);
+        target.subscribesubmitProgressContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sbutton_progress, "field 'subscribesubmitProgressContent'", ProgressBar.class);
+        target.subscribesubmitButton = butterknife.internal.Utils.findRequiredView(source, R.id.ssubmitButton, "field 'subscribesubmitButton'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PackageSubscribe target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.subscribesubmitTextContent = null;
+        target.subscribesubmitProgressContent = null;
+        target.subscribesubmitButton = null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtatix.news.PreRecordedDetailActivity;
 import com.valtatix.news.R;
-import com.valtatix.news.model.BaseVideo;
+import com.valtatix.news.model.Video;
 import com.valtatix.news.model.Video;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class PreRecordedAdapter extends RecyclerView.Adapter<PreRecordedAdapter.PreRecordedViewHolder> {
 
-    private final List<Video> programmes;
+    private final List<? extends Video> programmes;
     Context context;
 
-    public PreRecordedAdapter(Context context, List<Video> programmes) {
+    public PreRecordedAdapter(Context context, List<? extends Video> programmes) {
         this.programmes = programmes;
         this.context = context;
 
@@ -57,8 +57,8 @@ public class PreRecordedAdapter extends RecyclerView.Adapter<PreRecordedAdapter.
         holder.timeView.setText(video.getDuration());
         RequestOptions request =  new RequestOptions();
         request.placeholder(R.drawable.banner_placeholder);
-        request.e();
-        Glide.with(context).c(request)
+        request.centerCrop();
+        Glide.with(context).applyDefaultRequestOptions(request)
                 .load(video.getImage()).into(holder.imageView);
         // Every bind installs a new listener, which replaces the one from the holder's previous
         // row.
@@ -88,7 +88,7 @@ public class PreRecordedAdapter extends RecyclerView.Adapter<PreRecordedAdapter.
         public final ImageView imageView;
         public final TextView premiumLabel;
         public final View rootView;
-        public BaseVideo programme;
+        public Video programme;
 
 
         public PreRecordedViewHolder(@NonNull View rootView) {

@@ -73,10 +73,10 @@ public class ProgramAdapter extends RecyclerView.Adapter {
         // Logs every image URL on bind.
         Log.e("program image",program.getImage());
         RequestOptions banner = new RequestOptions();
-        banner.a(R.drawable.banner_placeholder);
+        banner.placeholder(R.drawable.banner_placeholder);
         Glide
                 .with(context)
-                .c(banner)
+                .applyDefaultRequestOptions(banner)
                 .load(program.getImage())
                 .into(holder.posterView);
 

@@ -15,12 +15,12 @@ import java.util.Date;
 /**
  * Eight day pages, from today through seven days ahead, each listing the schedule of one channel.
  */
-public class ProgrammeDatePagerAdapter extends androidx.e.a.o {
+public class ProgrammeDatePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     Context context;
     String channelName;
 
-    public ProgrammeDatePagerAdapter(Context context, androidx.e.a.i fm, String channelName) {
+    public ProgrammeDatePagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, String channelName) {
         super(fm);
 
         this.context = context;
@@ -28,7 +28,7 @@ public class ProgrammeDatePagerAdapter extends androidx.e.a.o {
     }
 
     @Override
-    public androidx.e.a.d_2 a(int i) {
+    public androidx.fragment.app.Fragment getItem(int i) {
         // Page i is the current time plus i days. Adding to DAY_OF_YEAR rolls over into the next
         // year.
         Calendar cal = Calendar.getInstance();
@@ -39,7 +39,7 @@ public class ProgrammeDatePagerAdapter extends androidx.e.a.o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 8;
     }
 
@@ -49,7 +49,7 @@ public class ProgrammeDatePagerAdapter extends androidx.e.a.o {
                 .inflate(R.layout.item_tab, null);
 
         TextView tabText = (TextView) mContentView.findViewById(R.id.textView18);
-        tabText.setText(c(position));
+        tabText.setText(getPageTitle(position));
 
         return mContentView;
     }
@@ -59,7 +59,7 @@ public class ProgrammeDatePagerAdapter extends androidx.e.a.o {
      * pages are computed from the clock on each call.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return context.getString(R.string.today);
         }

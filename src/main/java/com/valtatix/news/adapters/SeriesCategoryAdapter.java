@@ -54,7 +54,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         // through to the inner adapter.
         SportsSeriesAdapter programmesAdapter = new SportsSeriesAdapter(context, category.getSeriesList(), pageType);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.listView.setLayoutManager(layoutManager);
         holder.listView.setAdapter(programmesAdapter);
         holder.seeAllButton.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtatix.news.MoviesSeeAllActivity;
 import com.valtatix.news.R;
-import com.valtatix.news.model.TvCategory;
+import com.valtatix.news.model.TvSeriesResponse;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class SportsCategoryAdapter extends RecyclerView.Adapter<SportsCategoryAdapter.SportsCategoryViewHolder> {
 
-    List<TvCategory.TvSubCategory> items;
+    List<TvSeriesResponse.TvSubCategory> items;
     Context context;
     String pageType;
 
-    public SportsCategoryAdapter(Context context, List<TvCategory.TvSubCategory> items, String type) {
+    public SportsCategoryAdapter(Context context, List<TvSeriesResponse.TvSubCategory> items, String type) {
         this.context = context;
         this.items = items;
         pageType = type;
@@ -46,7 +46,7 @@ public class SportsCategoryAdapter extends RecyclerView.Adapter<SportsCategoryAd
 
     @Override
     public void onBindViewHolder(SportsCategoryViewHolder holder, final int position) {
-        final TvCategory.TvSubCategory subCategory = items.get(position);
+        final TvSeriesResponse.TvSubCategory subCategory = items.get(position);
         String taskName = subCategory.getSubCategoryName();
         // A null sub-category name is replaced by a single space before it reaches setText.
         holder.subtitleView.setText(taskName == null ? " " : taskName);
@@ -54,7 +54,7 @@ public class SportsCategoryAdapter extends RecyclerView.Adapter<SportsCategoryAd
         // at its first item each time the row is rebound.
         SeriesSubCategoryAdapter programmesAdapter = new SeriesSubCategoryAdapter(context, subCategory.getList(), false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.listView.setLayoutManager(layoutManager);
         holder.listView.setAdapter(programmesAdapter);
         holder.seeAllButton.setOnClickListener(new View.OnClickListener() {

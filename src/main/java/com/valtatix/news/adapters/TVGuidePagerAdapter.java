@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * Eight day pages of the TV guide, starting with today.
  */
-public class TVGuidePagerAdapter extends androidx.e.a.o {
+public class TVGuidePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     Context context;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Pager of prerecorded program lists, one tab per CategoryVideos entry.
  */
-public class TabPagerAdapter extends androidx.e.a.o {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     Context context;
     List<CategoryVideos> tabs;

@@ -13,7 +13,7 @@ import com.valtatix.news.R;
 /**
  * Horizontal tab strip; selectedIndex starts at 0, so the first tab is highlighted until changed.
  */
-public class TabsAdapter extends RecyclerView.a_2<TabsAdapter.TabViewHolder> {
+public class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.TabViewHolder> {
     private int selectedIndex;
     private String[] tabs;
     private Context context;
@@ -26,22 +26,22 @@ public class TabsAdapter extends RecyclerView.a_2<TabsAdapter.TabViewHolder> {
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return tabs.length;
     }
 
     @Override
-    public TabViewHolder a(ViewGroup viewGroup, int i) {
+    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createTabViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(TabViewHolder holder, int i) {
+    public void onBindViewHolder(TabViewHolder holder, int i) {
         bindTab( holder, i);
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return 0;
     }
 
@@ -63,7 +63,7 @@ public class TabsAdapter extends RecyclerView.a_2<TabsAdapter.TabViewHolder> {
         });
     }
 
-    public class TabViewHolder extends RecyclerView.x {
+    public class TabViewHolder extends RecyclerView.ViewHolder {
         TextView tabText;
         public TabViewHolder(View itemView) {
             super(itemView);

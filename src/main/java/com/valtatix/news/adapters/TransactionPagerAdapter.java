@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.valtatix.news.TransactionListFragment;
 import com.valtatix.news.model.Catalog;
 
-public class TransactionPagerAdapter extends androidx.e.a.o {
+public class TransactionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Context context;
     private Catalog history;

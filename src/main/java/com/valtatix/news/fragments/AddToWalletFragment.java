@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,27 +34,27 @@ import com.valtatix.news.model.UserProfile;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AddToWalletFragment extends d_2 {
+public class AddToWalletFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.edit_text_amount)
     EditText edit_text_amount;
 
-    @BindView
+    @BindView(R.id.balance)
     TextView balance;
 
-    @BindView
+    @BindView(R.id.button_add_amount)
     Button button_add_amount;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.viewFlipper)
     ViewFlipper viewFlipper;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progress_bar;
 
-    @BindView
+    @BindView(R.id.progress_text)
     TextView progressTextView;
 
     UserProfile walletDetails;
@@ -63,21 +63,21 @@ public class AddToWalletFragment extends d_2 {
         Bundle args = new Bundle();
         args.putSerializable("walletDetails",walletDetails);
         AddToWalletFragment fragment = new AddToWalletFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         edit_text_amount.requestFocus();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.top_up_fragment, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         if(edit_text_amount.getText().toString().trim().equals("")){
             button_add_amount.setEnabled(false);
@@ -110,11 +110,11 @@ public class AddToWalletFragment extends d_2 {
             }
         });
 
-        walletDetails = (UserProfile) j().getSerializable("walletDetails");
+        walletDetails = (UserProfile) getArguments().getSerializable("walletDetails");
 
         balance.setText(walletDetails.getWalletBalance()+ " TZS");
 
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         button_add_amount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class AddToWalletFragment extends d_2 {
                         Log.e("url", url);
                         try {
                             if (url.contains("/status?reference=")) {
-                                ((ProfileActivity)n()).refreshProfile();
+                                ((ProfileActivity)getActivity()).refreshProfile();
                             }
                         } catch (Exception exp) {
                             exp.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,34 +18,34 @@ import com.valtatix.news.adapters.ProgrammeDatePagerAdapter;
 import com.valtatix.news.model.Channel2;
 import com.google.android.material.tabs.TabLayout;
 
-public class ChannelFragment extends d_2 {
+public class ChannelFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout tabLayout;
 
     Channel2 channel;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            channel = (Channel2) j().getSerializable("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            channel = (Channel2) getArguments().getSerializable("param1");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_channel, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupTabs();
 
@@ -53,7 +53,7 @@ public class ChannelFragment extends d_2 {
 
         Log.e("channel name",channel.getChannelName());
 
-        ((DashboardActivity)n()).setToolbarTitle(channel.getChannelName());
+        ((DashboardActivity)getActivity()).setToolbarTitle(channel.getChannelName());
     }
 
     private void playVideo() {
@@ -64,13 +64,13 @@ public class ChannelFragment extends d_2 {
         if (channel == null) return;
         String channelName = channel.getChannelName();
         if (channelName == null) return;
-        ProgrammeDatePagerAdapter pagerAdapter = new ProgrammeDatePagerAdapter(n(), n().k(), channelName);
+        ProgrammeDatePagerAdapter pagerAdapter = new ProgrammeDatePagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), channelName);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(viewPager, true);
+        tabLayout.setupWithViewPager(viewPager, true);
         tabLayout.setSelectedTabIndicatorHeight(0);
         for (int i = 0; i < tabLayout.getTabCount(); i++){
-            TabLayout.g tab = tabLayout.a(i);
-            tab.a(pagerAdapter.createDayTabView(i));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(pagerAdapter.createDayTabView(i));
         }
     }
 }

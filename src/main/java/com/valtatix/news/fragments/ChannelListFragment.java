@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +19,9 @@ import com.valtatix.news.model.Channel2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelListFragment extends d_2 {
+public class ChannelListFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.channelsGrid)
     RecyclerView channelsGridView;
 
     List<Channel2> channels;
@@ -30,37 +30,37 @@ public class ChannelListFragment extends d_2 {
         ChannelListFragment fragment = new ChannelListFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("channels", channels);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel_list, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (j() != null) {
-            channels = (List<Channel2>) j().getSerializable("channels");
+        if (getArguments() != null) {
+            channels = (List<Channel2>) getArguments().getSerializable("channels");
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupGrid();
     }
 
     private void setupGrid() {
         int columns = 3;
-        GridLayoutManager layoutManager = new GridLayoutManager(n(), columns);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns);
         channelsGridView.setLayoutManager(layoutManager);
-        ChannelsAdapter adapter = new ChannelsAdapter(n(), channels);
+        ChannelsAdapter adapter = new ChannelsAdapter(getActivity(), channels);
         channelsGridView.setAdapter(adapter);
     }
 }

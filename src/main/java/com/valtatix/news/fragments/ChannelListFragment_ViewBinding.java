@@ -2,10 +2,11 @@ package com.valtatix.news.fragments;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 
@@ -15,7 +16,17 @@ public class ChannelListFragment_ViewBinding implements Unbinder {
     public ChannelListFragment_ViewBinding(ChannelListFragment target, View source) {
         this.target = target;
 
-        target.channelsGridView = b_2.a(source, R.id.channelsGrid, "field 'channelsGridView'", RecyclerView.class);
+        target.channelsGridView = Utils.findRequiredViewAsType(source, R.id.channelsGrid, "field 'channelsGridView'", RecyclerView.class);
 
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChannelListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.channelsGridView = null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,22 +27,24 @@ import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 import com.valtatix.news.util.LoginNavigator;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class ChannelsFragment extends d_2 {
+public class ChannelsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.progressLayout)
     View progressBar;
 
-    @BindView
+    @BindView(R.id.divider)
     TextView dividerView;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tab_recyclerView)
     RecyclerView tabRecyclerView;
 
     ArrayList<CategorySummary> categories;
@@ -55,41 +57,41 @@ public class ChannelsFragment extends d_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
 
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_channels, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         loadCategories();
 
     }
 
     private void loadCategories() {
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         String language = sharedPreferences.getString("LangSharedPrefKey", "en");
         if (accessToken == null) return;
 
-        d.b_2<CategoryResponse> call = RetrofitFactory.getMainRetrofit().a(ApiService.class).getCategories(language, accessToken);
-        call.a(new d.d_2<CategoryResponse>() {
+        Call<CategoryResponse> call = RetrofitFactory.getMainRetrofit().create(ApiService.class).getCategories(language, accessToken);
+        call.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(d.b_2<CategoryResponse> call, l<CategoryResponse> response) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 try {
-                    CategoryResponse categoryResponse = response.c();
+                    CategoryResponse categoryResponse = response.body();
                     ArrayList<CategorySummary> caregories = categoryResponse.getCategory();
                     categories = caregories;
                     loadChannels();
@@ -99,7 +101,7 @@ public class ChannelsFragment extends d_2 {
             }
 
             @Override
-            public void a(d.b_2<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -113,26 +115,26 @@ public class ChannelsFragment extends d_2 {
     }
 
     private void setupViewPager() {
-        ChannelPagerAdapter pagerAdapter = new ChannelPagerAdapter(n(), n().k(), categories, channels, new ChannelPagerAdapter.ChannelGroupListener() {
+        ChannelPagerAdapter pagerAdapter = new ChannelPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), categories, channels, new ChannelPagerAdapter.ChannelGroupListener() {
         });
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 ChannelGroupsAdapter adapter = (ChannelGroupsAdapter) tabRecyclerView.getAdapter();
                 adapter.setSelectedIndex(position);
                 tabRecyclerView.setAdapter(adapter);
-                tabRecyclerView.b(position);
-                adapter.c();
+                tabRecyclerView.smoothScrollToPosition(position);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -140,16 +142,16 @@ public class ChannelsFragment extends d_2 {
 
     private void setupTabRecyclerView() {
         if (categories == null) return;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabRecyclerView.setLayoutManager(linearLayoutManager);
-        ChannelGroupsAdapter groupsAdapter = new ChannelGroupsAdapter(n(), categories, new ChannelGroupsAdapter.GroupSelectionListener() {
+        ChannelGroupsAdapter groupsAdapter = new ChannelGroupsAdapter(getActivity(), categories, new ChannelGroupsAdapter.GroupSelectionListener() {
             @Override
             public void onGroupSelected(int selectedIndex) {
-                viewPager.a(selectedIndex, true);
+                viewPager.setCurrentItem(selectedIndex, true);
                 ChannelGroupsAdapter adapter = (ChannelGroupsAdapter) tabRecyclerView.getAdapter();
                 tabRecyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -157,19 +159,19 @@ public class ChannelsFragment extends d_2 {
     }
 
     private void loadChannels() {
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         String language = sharedPreferences.getString("LangSharedPrefKey", "en");
         int userId = sharedPreferences.getInt("useId", 0);
         if (accessToken == null) return;
 
-        d.b_2<ChannelsResponse> call = RetrofitFactory.getMainRetrofit().a(ApiService.class).getChannels(language, accessToken, userId);
-        call.a(new d.d_2<ChannelsResponse>() {
+        Call<ChannelsResponse> call = RetrofitFactory.getMainRetrofit().create(ApiService.class).getChannels(language, accessToken, userId);
+        call.enqueue(new Callback<ChannelsResponse>() {
             @Override
-            public void a(d.b_2<ChannelsResponse> call, l<ChannelsResponse> response) {
+            public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    ChannelsResponse channelResponse = response.c();
+                    ChannelsResponse channelResponse = response.body();
                     int status = channelResponse.getStatus();
                     switch (status) {
                         case 200:
@@ -177,7 +179,7 @@ public class ChannelsFragment extends d_2 {
                             displayContent();
                             break;
                         case 255:
-                            LoginNavigator.openLogin(n());
+                            LoginNavigator.openLogin(getActivity());
                             break;
                     }
                 } catch (Exception e) {
@@ -186,7 +188,7 @@ public class ChannelsFragment extends d_2 {
             }
 
             @Override
-            public void a(d.b_2<ChannelsResponse> call, Throwable t) {
+            public void onFailure(Call<ChannelsResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
             }
@@ -194,8 +196,8 @@ public class ChannelsFragment extends d_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnChannelsFragmentInteractionListener) {
             listener = (OnChannelsFragmentInteractionListener) context;
         } else {
@@ -205,8 +207,8 @@ public class ChannelsFragment extends d_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

@@ -3,11 +3,12 @@ package com.valtatix.news.fragments;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 
@@ -17,10 +18,23 @@ public class ChannelsFragment_ViewBinding implements Unbinder {
     public ChannelsFragment_ViewBinding(ChannelsFragment target, View source) {
         this.target = target;
 
-        target.dividerView = b_2.a(source, R.id.divider, "field 'dividerView'", TextView.class);
-        target.progressBar = b_2.a(source, R.id.progressLayout, "field 'progressBar'");
-        target.viewPager = b_2.a(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-        target.tabRecyclerView = b_2.a(source, R.id.tab_recyclerView, "field 'tabRecyclerView'", RecyclerView.class);
+        target.dividerView = Utils.findRequiredViewAsType(source, R.id.divider, "field 'dividerView'", TextView.class);
+        target.progressBar = Utils.findRequiredView(source, R.id.progressLayout, "field 'progressBar'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.tabRecyclerView = Utils.findRequiredViewAsType(source, R.id.tab_recyclerView, "field 'tabRecyclerView'", RecyclerView.class);
 
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChannelsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dividerView = null;
+        target.progressBar = null;
+        target.viewPager = null;
+        target.tabRecyclerView = null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,17 +22,19 @@ import com.valtatix.news.model.ProgramScheduleResponse;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 
-import d.l;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the programme schedule for one channel on one day. The day and the channel arrive only
  * through the arguments bundle that newInstance builds.
  */
-public class ChannelsProgrammeListFragment extends d_2 {
+public class ChannelsProgrammeListFragment extends Fragment {
 
     Date date;
     String channelId;
@@ -44,20 +46,20 @@ public class ChannelsProgrammeListFragment extends d_2 {
     TextView noProgramsTextView;
 
     /**
-     * The keys "date" and "channel" must match the ones read back in a(Bundle) below, or nothing
+     * The keys "date" and "channel" must match the ones read back in onCreate(Bundle) below, or nothing
      * is loaded.
      */
-    public static d_2 newInstance(Date date, String channelId) {
+    public static Fragment newInstance(Date date, String channelId) {
         ChannelsProgrammeListFragment channelsProgramListFragment = new ChannelsProgrammeListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("date", date);
         bundle.putString("channel", channelId);
-        channelsProgramListFragment.g(bundle);
+        channelsProgramListFragment.setArguments(bundle);
         return channelsProgramListFragment;
     }
 
     private void loadProgrammes(Date date) {
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String langCode = sharedPreferences.getString("LangSharedPrefKey", "en");
         int userId = sharedPreferences.getInt("useId", 0);
         // The pattern keeps only the calendar day in the device's default time zone. Any time of
@@ -65,20 +67,20 @@ public class ChannelsProgrammeListFragment extends d_2 {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = simpleDateFormat.format(date);
         RetrofitFactory.getTanRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .getProgramsByDateAndChannel(langCode, dateString, channelId)
-                .a(new d.d_2<ProgramScheduleResponse>() {
+                .enqueue(new Callback<ProgramScheduleResponse>() {
                     @Override
-                    public void a(d.b_2<ProgramScheduleResponse> call, l<ProgramScheduleResponse> response) {
+                    public void onResponse(Call<ProgramScheduleResponse> call, Response<ProgramScheduleResponse> response) {
                         // The spinner is hidden before the body is checked, so every reply, good
                         // or bad, removes it.
                         progressLayout.setVisibility(View.GONE);
                         // Only a body whose own status field is 200 counts as data. A missing body
                         // or any other status shows the no-programmes text.
                         if (response != null
-                                && response.c() != null
-                                && response.c().getStatus() == 200) {
-                            ProgramScheduleResponse programScheduleResponse = response.c();
+                                && response.body() != null
+                                && response.body().getStatus() == 200) {
+                            ProgramScheduleResponse programScheduleResponse = response.body();
                             // An exception while reading or binding the list is only logged. The
                             // list stays unbound and the no-programmes text stays hidden.
                             try {
@@ -93,7 +95,7 @@ public class ChannelsProgrammeListFragment extends d_2 {
                     }
 
                     @Override
-                    public void a(d.b_2<ProgramScheduleResponse> call, Throwable t) {
+                    public void onFailure(Call<ProgramScheduleResponse> call, Throwable t) {
                         // A network failure hides the spinner but does not show the no-programmes
                         // text.
                         progressLayout.setVisibility(View.GONE);
@@ -110,34 +112,34 @@ public class ChannelsProgrammeListFragment extends d_2 {
             noProgramsTextView.setVisibility(View.VISIBLE);
         }
         else {
-            CalendarReminderAdapter adapter = new CalendarReminderAdapter(n(), programs);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(n());
-            layoutManager.b(RecyclerView.VERTICAL);
+            CalendarReminderAdapter adapter = new CalendarReminderAdapter(getActivity(), programs);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             programmesRecyclerView.setLayoutManager(layoutManager);
             programmesRecyclerView.setAdapter(adapter);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.programme_list_fragment, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments, date and channelId stay null and no request is made.
-        if(j() != null) {
-            date = (Date) j().getSerializable("date");
-            channelId = j().getString("channel");
+        if(getArguments() != null) {
+            date = (Date) getArguments().getSerializable("date");
+            channelId = getArguments().getString("channel");
             loadProgrammes(date);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

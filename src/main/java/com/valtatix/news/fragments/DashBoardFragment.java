@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,16 +36,18 @@ import com.valtatix.news.util.LoginNavigator;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Home screen with a top banner carousel, one middle ad and the category list. Three independent
  * requests fill it, and they share loadedCount.
  */
-public class DashBoardFragment extends d_2 {
+public class DashBoardFragment extends Fragment {
 
     @BindView(R.id.imageView17)
     ImageView topImageView;
@@ -75,7 +77,7 @@ public class DashBoardFragment extends d_2 {
      */
     int loadedCount = 0;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_dash_board, container, false);
         ButterKnife.bind(this, view);
@@ -87,18 +89,18 @@ public class DashBoardFragment extends d_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Both banner requests and the category request start together. Their replies can arrive
         // in any order.
         loadBanners();
@@ -106,41 +108,41 @@ public class DashBoardFragment extends d_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         bannerCallback = null;
     }
 
     private void loadBanners() {
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
 
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         String language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
-                .getBanners(language, accessToken,a(R.string.dashboard_top_banner_id))
-                .a(new d.d_2<BannerResponse2>() {
+                .create(ApiService.class)
+                .getBanners(language, accessToken,getString(R.string.dashboard_top_banner_id))
+                .enqueue(new Callback<BannerResponse2>() {
                     @Override
-                    public void a(d.b_2<BannerResponse2> call, l<BannerResponse2> response) {
+                    public void onResponse(Call<BannerResponse2> call, Response<BannerResponse2> response) {
                         loadedCount++;
-                        BannerResponse2 bannerResponse = response.c();
+                        BannerResponse2 bannerResponse = response.body();
                         // A missing level or an empty item list falls back to
                         // showTopBanners(null). That call still hides the placeholder.
                         if(bannerResponse == null
                                 || bannerResponse.getStatus() != 200
                                 || bannerResponse.getBanners() == null
-                                || bannerResponse.getBanners().getItems() == null
-                                || bannerResponse.getBanners().getItems().size() <= 0) {
+                                || bannerResponse.getBanners().getBanner() == null
+                                || bannerResponse.getBanners().getBanner().size() <= 0) {
                             showTopBanners(null);
                         } else {
-                            showTopBanners(bannerResponse.getBanners().getItems());
+                            showTopBanners(bannerResponse.getBanners().getBanner());
                         }
                         checkLoadingDone();
                     }
 
                     @Override
-                    public void a(d.b_2<BannerResponse2> call, Throwable t) {
+                    public void onFailure(Call<BannerResponse2> call, Throwable t) {
                         loadedCount++;
                         t.printStackTrace();
                         checkLoadingDone();
@@ -148,12 +150,12 @@ public class DashBoardFragment extends d_2 {
                 });
 
         RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
-                .getBanners(language, accessToken,a(R.string.dashboard_middle_banner_id))
-                .a(new d.d_2<BannerResponse2>() {
+                .create(ApiService.class)
+                .getBanners(language, accessToken,getString(R.string.dashboard_middle_banner_id))
+                .enqueue(new Callback<BannerResponse2>() {
                     @Override
-                    public void a(d.b_2<BannerResponse2> call, l<BannerResponse2> response) {
-                        BannerResponse2 bannerResponse = response.c();
+                    public void onResponse(Call<BannerResponse2> call, Response<BannerResponse2> response) {
+                        BannerResponse2 bannerResponse = response.body();
                         loadedCount++;
                         if(bannerResponse == null) {
                             showTopBanners(null);
@@ -162,12 +164,12 @@ public class DashBoardFragment extends d_2 {
                                 // If the reply has no banners or no items, this line throws. The
                                 // catch below then skips the middle ad, but checkLoadingDone still
                                 // runs.
-                                Log.v("Banner_Image_issue",""+bannerResponse.getBanners().getItems().size());
+                                Log.v("Banner_Image_issue",""+bannerResponse.getBanners().getBanner().size());
                                 if(bannerResponse.getStatus() == 200
                                         && bannerResponse.getBanners() != null
-                                        && bannerResponse.getBanners().getItems() != null
-                                        && bannerResponse.getBanners().getItems().size() > 0) {
-                                   showMiddleAd(bannerResponse.getBanners().getItems());
+                                        && bannerResponse.getBanners().getBanner() != null
+                                        && bannerResponse.getBanners().getBanner().size() > 0) {
+                                   showMiddleAd(bannerResponse.getBanners().getBanner());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -177,7 +179,7 @@ public class DashBoardFragment extends d_2 {
                     }
 
                     @Override
-                    public void a(d.b_2<BannerResponse2> call, Throwable t) {
+                    public void onFailure(Call<BannerResponse2> call, Throwable t) {
                         loadedCount++;
                         t.printStackTrace();
                         checkLoadingDone();
@@ -194,11 +196,11 @@ public class DashBoardFragment extends d_2 {
             return;
         }
         categories = categoryList.getCategory();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n());
-        layoutManager.b(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         categoriesList.setLayoutManager(layoutManager);
         CategoryAdapter adapter = new CategoryAdapter(
-                n(),
+                getActivity(),
                 categoryList.getCategory(),
                 new CategoryAdapter.OnCategoryClickListener() {
                     @Override
@@ -210,16 +212,16 @@ public class DashBoardFragment extends d_2 {
                             // Ids are checked in pairs (2/14, 5/17, 8/20), and each pair opens the
                             // same screen. Any other id opens the generic news listing.
                             if(categoryId == 2 || categoryId == 14){
-                                ((DashboardActivity)n()).syncNavigation(TVSeriesFragment.newInstance(a(R.string.title_movies)),a(R.string.movies_title).toUpperCase());
+                                ((DashboardActivity)getActivity()).syncNavigation(TVSeriesFragment.newInstance(getString(R.string.title_movies)),getString(R.string.movies_title).toUpperCase());
                             }else if(categoryId == 5 || categoryId == 17){
-                                ((DashboardActivity)n()).syncNavigation(TVSeriesFragment.newInstance(a(R.string.tvSeries)),a(R.string.tvSeries).toUpperCase());
+                                ((DashboardActivity)getActivity()).syncNavigation(TVSeriesFragment.newInstance(getString(R.string.tvSeries)),getString(R.string.tvSeries).toUpperCase());
                             }else if(categoryId == 8 || categoryId == 20){
-                                ((DashboardActivity)n()).syncNavigation(new SportsFragment(),null);
+                                ((DashboardActivity)getActivity()).syncNavigation(new SportsFragment(),null);
                             } else {
-                                ((DashboardActivity)n()).syncNavigation(new NewsCategoryListingFragment(),null);
+                                ((DashboardActivity)getActivity()).syncNavigation(new NewsCategoryListingFragment(),null);
                             }
                         } else {
-                            LoginNavigator.openLogin(n());
+                            LoginNavigator.openLogin(getActivity());
                         }
                     }
                 }
@@ -253,7 +255,7 @@ public class DashBoardFragment extends d_2 {
                     if (!url.startsWith("http://") && !url.startsWith("https://"))
                         url = "http://" + url;
                     Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    n().startActivity(browse);
+                    getActivity().startActivity(browse);
                 }
             });
         }
@@ -273,30 +275,30 @@ public class DashBoardFragment extends d_2 {
     }
 
     private boolean isLoggedIn() {
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String userToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         return userToken != null;
     }
 
     private void loadCategories() {
 
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String langCode = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .getHomePageCategories(langCode)
-                .a(new d.d_2<CategoryListResponse>() {
+                .enqueue(new Callback<CategoryListResponse>() {
                     @Override
-                    public void a(d.b_2<CategoryListResponse> call, l<CategoryListResponse> response) {
+                    public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                         loadedCount++;
-                        CategoryListResponse categoryListResponse = response.c();
+                        CategoryListResponse categoryListResponse = response.body();
                         showCategories(categoryListResponse);
                         checkLoadingDone();
                     }
 
                     @Override
-                    public void a(d.b_2<CategoryListResponse> call, Throwable t) {
+                    public void onFailure(Call<CategoryListResponse> call, Throwable t) {
                         t.printStackTrace();
                         loadedCount++;
                         checkLoadingDone();
@@ -310,7 +312,7 @@ public class DashBoardFragment extends d_2 {
         // null.
         placeholderBanner.setVisibility(View.INVISIBLE);
 
-        BannerPagerAdapter2 adapter = new BannerPagerAdapter2(n(), banners);
+        BannerPagerAdapter2 adapter = new BannerPagerAdapter2(getActivity(), banners);
         adViewPager.setAdapter(adapter);
 
         adScrollIndicatorTab.setupWithViewPager(adViewPager, true);
@@ -324,7 +326,7 @@ public class DashBoardFragment extends d_2 {
                 // 0, and each step jumps without animation.
                 int position = (adViewPager.getCurrentItem() + 1) % DashBoardFragment.this.banners.size();
                 adViewPager.setCurrentItem(position, false);
-                // Reposts itself every 5000 ms. It stops only when B() removes it.
+                // Reposts itself every 5000 ms. It stops only when onPause() removes it.
                 handler.postDelayed(sliderRunnable, 5000);
             }
         };
@@ -334,8 +336,8 @@ public class DashBoardFragment extends d_2 {
         }
     }
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         // Builds a slider only when none exists yet and banners is non-null. Once showTopBanners
         // has set handler and sliderRunnable, this block is skipped.
         if(handler == null
@@ -355,8 +357,8 @@ public class DashBoardFragment extends d_2 {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
         // Removing the pending callback ends the cycle, since the runnable only continues by
         // reposting itself.
         if(handler != null

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,20 +19,22 @@ import com.valtatix.news.R;
 import com.valtatix.news.model.SimpleResult;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
-import com.facebook.o;
+import com.facebook.FacebookSdk;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Takes a new password and its confirmation and sends both for the account in email. email has to
  * be set through setEmail or the public field before submit, because it is not read from the
  * arguments.
  */
-public class ForgotPasswordFragment extends d_2 {
+public class ForgotPasswordFragment extends Fragment {
 
     public String email;
 
@@ -67,17 +69,17 @@ public class ForgotPasswordFragment extends d_2 {
 
     public ForgotPasswordFragment() {
     }
-    public static d_2 newInstance(String param2) {
+    public static Fragment newInstance(String param2) {
         ForgotPasswordFragment fragment = new ForgotPasswordFragment();
         Bundle args = new Bundle();
         args.putString("msg", param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
         ButterKnife.bind(this,view);
@@ -98,22 +100,22 @@ public class ForgotPasswordFragment extends d_2 {
                 // example, a 5-character password reports the length error even if the
                 // confirmation is empty.
                 if(pass.isEmpty()){
-                    textInputLayoutPassword.setError(a(R.string.password_cannot_be_empty));
+                    textInputLayoutPassword.setError(getString(R.string.password_cannot_be_empty));
                     textInputLayoutPassword.requestFocus();
                     Log.e("password", "password is empty");
                     setLoading(false);
                 }else if(pass.length() < 8){
-                    textInputLayoutPassword.setError(a(R.string.password_need_minimum_8_characters));
+                    textInputLayoutPassword.setError(getString(R.string.password_need_minimum_8_characters));
                     textInputLayoutPassword.requestFocus();
                     Log.e("password length", "password length is not 8");
                     setLoading(false);
                 }else if(confirmPassword.isEmpty()){
-                    textInputLayoutConfPassword.setError(a(R.string.password_cannot_be_empty));
+                    textInputLayoutConfPassword.setError(getString(R.string.password_cannot_be_empty));
                     textInputLayoutConfPassword.requestFocus();
                     Log.e("Conf password", "password is empty");
                     setLoading(false);
                 }else if(!pass.equals(confirmPassword)){
-                    textInputLayoutConfPassword.setError(a(R.string.password_mismatch));
+                    textInputLayoutConfPassword.setError(getString(R.string.password_mismatch));
                     textInputLayoutConfPassword.requestFocus();
                     setLoading(false);
                 }
@@ -129,27 +131,27 @@ public class ForgotPasswordFragment extends d_2 {
                     userInfo.put("confirmPassword", confirmPassword);
 
                     RetrofitFactory.getMainRetrofit()
-                            .a(ApiService.class)
+                            .create(ApiService.class)
                             .resetPassword(email, userInfo)
-                            .a(new d.d_2<SimpleResult>() {
+                            .enqueue(new Callback<SimpleResult>() {
                                 @Override
-                                public void a(d.b_2<SimpleResult> call, l<SimpleResult> response) {
+                                public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
                                     // The body's own status field decides the outcome. On 200 the
-                                    // server message is shown and n() is finished. Otherwise only
+                                    // server message is shown and getActivity() is finished. Otherwise only
                                     // the message is shown and the form stays open.
-                                    if (response.c().getStatus() == 200) {
-                                        Toast.makeText(o.f(), response.c().getMessage(), Toast.LENGTH_SHORT).show();
+                                    if (response.body().getStatus() == 200) {
+                                        Toast.makeText(FacebookSdk.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         setLoading(false);
-                                        n().finish();
+                                        getActivity().finish();
                                     }else {
                                         setLoading(false);
-                                        Toast.makeText(o.f(), response.c().getMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(FacebookSdk.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                                     }
                                 }
 
                                 @Override
-                                public void a(d.b_2<SimpleResult> call, Throwable t) {
+                                public void onFailure(Call<SimpleResult> call, Throwable t) {
                                     // A network failure re-enables the button without showing any
                                     // message.
                                     setLoading(false);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,15 +21,17 @@ import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 import com.google.android.material.tabs.TabLayout;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the news categories as pages with tabs above them. The pager, tabs, progress bar and
  * overlay are filled in by NewsCategoryListingFragment_ViewBinding.
  */
-public class NewsCategoryListingFragment extends d_2 {
+public class NewsCategoryListingFragment extends Fragment {
     @BindView(R.id.viewpager)
     ViewPager viewPager;
     @BindView(R.id.sliding_tabs)
@@ -42,9 +44,9 @@ public class NewsCategoryListingFragment extends d_2 {
     CategoryPagerAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          View rootView = inflater.inflate(R.layout.fragment_news, container, false);
-        ButterKnife.a(NewsCategoryListingFragment.this, rootView);
+        ButterKnife.bind(NewsCategoryListingFragment.this, rootView);
 
         return rootView;
     }
@@ -57,22 +59,22 @@ public class NewsCategoryListingFragment extends d_2 {
     private void loadCategories() {
         String accessToken;
         String language;
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         if (accessToken != null){
-            RetrofitFactory.getMainRetrofit().a(ApiService.class).
-                    getNewsSubcategories(language, accessToken, a(R.string.news)).
-                    a(new d.d_2<CategoriesResponse>() {
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).
+                    getNewsSubcategories(language, accessToken, getString(R.string.news)).
+                    enqueue(new Callback<CategoriesResponse>() {
                         @Override
-                        public void a(d.b_2<CategoriesResponse> call, l<CategoriesResponse> response) {
+                        public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
                             try {
                                 // Any exception in this block, such as a null body, is only
                                 // printed, and the loading views stay up.
-                                categories = response.c().getCategories();
-                                adapter = new CategoryPagerAdapter(n(), n()
-                                        .k(), categories);
+                                categories = response.body().getCategories();
+                                adapter = new CategoryPagerAdapter(getActivity(), getActivity()
+                                        .getSupportFragmentManager(), categories);
                                 viewPager.setAdapter(adapter);
                                 // The tabs are linked only after the pager has its adapter, so
                                 // they are built from the categories just set.
@@ -87,7 +89,7 @@ public class NewsCategoryListingFragment extends d_2 {
                         }
 
                         @Override
-                        public void a(d.b_2<CategoriesResponse> call, Throwable t) {
+                        public void onFailure(Call<CategoriesResponse> call, Throwable t) {
                             t.printStackTrace();
                         }
                     });
@@ -95,21 +97,21 @@ public class NewsCategoryListingFragment extends d_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Loading starts only once the view exists, because the callback writes to the bound
         // views.
         loadCategories();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         // Each successful load builds a new adapter, so clearing the reference here loses nothing.
         adapter = null;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 import com.google.android.material.tabs.TabLayout;
@@ -20,10 +20,10 @@ public class NewsCategoryListingFragment_ViewBinding implements Unbinder {
   public NewsCategoryListingFragment_ViewBinding(NewsCategoryListingFragment target, View source) {
     this.target = target;
 
-    target.viewPager = b_2.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = b_2.a(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
-    target.progress_bar = b_2.a(source, R.id.progress_bar, "field 'progress_bar'");
-    target.overlay = b_2.a(source, R.id.overlay, "field 'overlay'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
+    target.progress_bar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'");
+    target.overlay = Utils.findRequiredView(source, R.id.overlay, "field 'overlay'");
   }
 
   @Override

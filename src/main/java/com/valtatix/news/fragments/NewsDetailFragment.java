@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.valtatix.news.R;
  * Shows one news item in a WebView, built from an int stored under "id" in the bundle checked
  * below.
  */
-public class NewsDetailFragment extends d_2{
+public class NewsDetailFragment extends Fragment{
     @BindView(R.id.webview)
     WebView myWebView;
     @BindView(R.id.toolbar_title)
@@ -31,43 +31,43 @@ public class NewsDetailFragment extends d_2{
     private DetailCallback callback;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_news_details, container, false);
-        ButterKnife.a(NewsDetailFragment.this, rootView);
+        ButterKnife.bind(NewsDetailFragment.this, rootView);
         return rootView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Without that bundle nothing is loaded, and the toolbar keeps its layout state.
-        if (j() != null) {
+        if (getArguments() != null) {
             // Bundle.getInt returns 0 when "id" is absent, so the page is then requested with
             // id=0.
-            String newsId = String.valueOf(j().getInt("id"));
+            String newsId = String.valueOf(getArguments().getInt("id"));
             final String url = "http://api.stage.media.example:81/v2/news/detail?id=" + newsId;
             Log.v("NewsDetailsActivity", url);
             // The empty title leaves only toolbarTitle's text showing.
             toolbar.setTitle("");
-            toolbarTitle.setText(a(R.string.news));
+            toolbarTitle.setText(getString(R.string.news));
             myWebView.loadUrl(url);
         }
     }
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 

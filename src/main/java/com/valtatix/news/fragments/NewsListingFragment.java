@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +20,16 @@ import com.valtatix.news.model.SearchResponse;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists the news of one category. Create it with newInstance so the category id is present.
  */
-public class NewsListingFragment extends d_2 {
+public class NewsListingFragment extends Fragment {
     @BindView(R.id.recycler_view_news)
     RecyclerView mRecyclerView;
     @BindView(R.id.loading_indicator)
@@ -43,20 +45,20 @@ public class NewsListingFragment extends d_2 {
     private void loadNews() {
         String accessToken;
         String language;
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
-        RetrofitFactory.getMainRetrofit().a(ApiService.class).
+        RetrofitFactory.getMainRetrofit().create(ApiService.class).
                 getNews(language, categoryId).
-                a(new d.d_2<SearchResponse>() {
+                enqueue(new Callback<SearchResponse>() {
                     @Override
-                    public void a(d.b_2<SearchResponse> call, l<SearchResponse> response) {
+                    public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                         try {
                             // The adapter is created before loadNews runs. So an exception here
                             // comes from the response; it is printed, and the indicator stays
                             // visible.
-                            adapter.setNewsList(response.c().getResults());
+                            adapter.setNewsList(response.body().getResults());
                             mLoadingIndicator.setVisibility(View.GONE);
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -64,7 +66,7 @@ public class NewsListingFragment extends d_2 {
                     }
 
                     @Override
-                    public void a(d.b_2<SearchResponse> call, Throwable t) {
+                    public void onFailure(Call<SearchResponse> call, Throwable t) {
                         t.printStackTrace();
                     }
                 });
@@ -78,7 +80,7 @@ public class NewsListingFragment extends d_2 {
         Bundle args = new Bundle();
         args.putString("catId", catId);
         NewsListingFragment fragment = new NewsListingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -93,17 +95,17 @@ public class NewsListingFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home_news, container, false);
-        ButterKnife.a(NewsListingFragment.this, rootView);
+        ButterKnife.bind(NewsListingFragment.this, rootView);
         // Arguments must be read before loadNews, which sends categoryId.
-        readArguments(j());
+        readArguments(getArguments());
 
-        LinearLayoutManager linearLayoutmanager = new LinearLayoutManager(n());
+        LinearLayoutManager linearLayoutmanager = new LinearLayoutManager(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutmanager);
         // Starts empty; setNewsList fills it when the response arrives.
-        adapter = new NewsListAdapter(n(), new ArrayList<>());
+        adapter = new NewsListAdapter(getActivity(), new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
         loadNews();
         return rootView;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 
@@ -19,8 +19,8 @@ public class NewsListingFragment_ViewBinding implements Unbinder {
   public NewsListingFragment_ViewBinding(NewsListingFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view_news, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingIndicator = b_2.a(source, R.id.loading_indicator, "field 'mLoadingIndicator'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_news, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingIndicator = Utils.findRequiredView(source, R.id.loading_indicator, "field 'mLoadingIndicator'");
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,16 +26,18 @@ import com.valtatix.news.model.StatusResponse;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Entry of the one-time code during password recovery. Call setAccessToken and setMobileNo before
  * the user can submit or resend, because both requests use these fields.
  */
-public class OTPFragment extends d_2{
+public class OTPFragment extends Fragment{
 
     public String accessToken;
     public String language;
@@ -79,9 +81,9 @@ public class OTPFragment extends d_2{
                 resendOTPButton.setVisibility(View.GONE);
 
                 //don't update the timer text when no longer attached to an activity.
-                if(n() != null) {
+                if(getActivity() != null) {
                     // Integer division floors the seconds: 59500 ms left shows 59.
-                    countdownTimer.setText(String.format(a(R.string
+                    countdownTimer.setText(String.format(getString(R.string
                             .countdown_timer_text), millisUntilFinished / 1000));
                 }
             }
@@ -114,7 +116,7 @@ public class OTPFragment extends d_2{
         OTPFragment frag = new OTPFragment();
         Bundle args = new Bundle();
         args.putString("msg", msg);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -129,16 +131,16 @@ public class OTPFragment extends d_2{
 
         if (accessToken != null && mobileNo != null){
             Log.e("resend_otp", "Resend OTP");
-            RetrofitFactory.getMainRetrofit().a(ApiService.class).
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).
                     resendOtp(accessToken, resendOTPMap).
-                    a(new d.d_2<MessageResponse>() {
+                    enqueue(new Callback<MessageResponse>() {
                         @Override
-                        public void a(d.b_2<MessageResponse> call, l<MessageResponse> response) {
-                            Log.e("response", response.c().getMessage());
+                        public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                            Log.e("response", response.body().getMessage());
                         }
 
                         @Override
-                        public void a(d.b_2<MessageResponse> call, Throwable t) {
+                        public void onFailure(Call<MessageResponse> call, Throwable t) {
                             t.printStackTrace();
                         }
                     });
@@ -147,9 +149,9 @@ public class OTPFragment extends d_2{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.otp_frag, container, false);
-        ButterKnife.a(OTPFragment.this, rootView);
+        ButterKnife.bind(OTPFragment.this, rootView);
         final EditText enterCodeEditText = (EditText) rootView.findViewById(R.id.enterCodeEditText);
         // The label shows from the start, so the first tap sees a normal button.
         setSubmitLoading(false);
@@ -158,7 +160,7 @@ public class OTPFragment extends d_2{
         // seconds.
         startCountdown();
 
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         otpsubmitButton.setOnClickListener(new View.OnClickListener() {
@@ -173,26 +175,26 @@ public class OTPFragment extends d_2{
                 Map<String, String> map = new HashMap<>();
                 map.put("otpCode", accessTokenTemp);
 
-                RetrofitFactory.getMainRetrofit().a(ApiService.class).
+                RetrofitFactory.getMainRetrofit().create(ApiService.class).
                         verifyForgotUser(language, accessToken, map).
-                        a(new d.d_2<StatusResponse>() {
+                        enqueue(new Callback<StatusResponse>() {
                             @Override
-                            public void a(d.b_2<StatusResponse> call, l<StatusResponse> response) {
-                                Log.e("Response", response.c().getMessage());
+                            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                                Log.e("Response", response.body().getMessage());
 
                                 // Only status 200 moves on to the new-password page. Any other
                                 // status shows the server's message as a toast.
-                                if (response.c().getStatus() == 200) {
-                                    ((ForgotPasswordActivity) n()).showNewPasswordPage(true);
+                                if (response.body().getStatus() == 200) {
+                                    ((ForgotPasswordActivity) getActivity()).showNewPasswordPage(true);
                                 } else {
-                                    Toast.makeText(n(), response.c().getMessage(),
+                                    Toast.makeText(getActivity(), response.body().getMessage(),
                                             Toast.LENGTH_SHORT).show();
                                 }
                                 setSubmitLoading(false);
                             }
 
                             @Override
-                            public void a(d.b_2<StatusResponse> call, Throwable t) {
+                            public void onFailure(Call<StatusResponse> call, Throwable t) {
                                 // On a network failure the button is re-enabled with no message
                                 // shown.
                                 setSubmitLoading(false);

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 
@@ -20,11 +20,11 @@ public class OTPFragment_ViewBinding implements Unbinder {
   public OTPFragment_ViewBinding(OTPFragment target, View source) {
     this.target = target;
 
-    target.otpsubmitTextContent = b_2.a(source, R.id.submitButton_textContent, "field 'otpsubmitTextContent'", TextView.class);
-    target.otpsubmitProgressContent = b_2.a(source, R.id.registerButton_progress, "field 'otpsubmitProgressContent'", ProgressBar.class);
-    target.otpsubmitButton = b_2.a(source, R.id.registerButton, "field 'otpsubmitButton'");
-    target.countdownTimer = b_2.a(source, R.id.textView5, "field 'countdownTimer'", TextView.class);
-    target.resendOTPButton = b_2.a(source, R.id.btnResend, "field 'resendOTPButton'", Button.class);
+    target.otpsubmitTextContent = Utils.findRequiredViewAsType(source, R.id.submitButton_textContent, "field 'otpsubmitTextContent'", TextView.class);
+    target.otpsubmitProgressContent = Utils.findRequiredViewAsType(source, R.id.registerButton_progress, "field 'otpsubmitProgressContent'", ProgressBar.class);
+    target.otpsubmitButton = Utils.findRequiredView(source, R.id.registerButton, "field 'otpsubmitButton'");
+    target.countdownTimer = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'countdownTimer'", TextView.class);
+    target.resendOTPButton = Utils.findRequiredViewAsType(source, R.id.btnResend, "field 'resendOTPButton'", Button.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +24,17 @@ import com.valtatix.news.model.PaymentListResponse;
 import com.valtatix.news.model.PaymentTransaction;
 import com.valtatix.news.network.RetrofitFactory;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists the stored user's payments; tapping one opens its invoice in a dialog.
  */
-public class PaymentHistoryFragment extends d_2 {
+public class PaymentHistoryFragment extends Fragment {
     @BindView(R.id.recycler_view_payments)
     RecyclerView recyclerViewPayments;
     @BindView(R.id.progress_bar)
@@ -47,23 +49,23 @@ public class PaymentHistoryFragment extends d_2 {
         progressBar.setVisibility(View.VISIBLE);
         String accessToken;
         String language;
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         final int userid = sharedPreferences.getInt("useId", 0);
         language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         if (accessToken != null){
-            RetrofitFactory.getMainRetrofit().a(com.valtatix.news.network.ApiService.class).
+            RetrofitFactory.getMainRetrofit().create(com.valtatix.news.network.ApiService.class).
                     getPayments(language, accessToken, userid).
-                    a(new d.d_2<PaymentListResponse>() {
+                    enqueue(new Callback<PaymentListResponse>() {
                         @Override
-                        public void a(d.b_2<PaymentListResponse> call, l<PaymentListResponse> response) {
+                        public void onResponse(Call<PaymentListResponse> call, Response<PaymentListResponse> response) {
                             try {
                                 // Only status 200 replaces the list and hides the bar. Any other
                                 // status keeps the old rows and the spinner. Exceptions are only
                                 // printed.
-                                if (response.c().getStatus() == 200) {
-                                    List<PaymentTransaction> payments = response.c().getPayments();
+                                if (response.body().getStatus() == 200) {
+                                    List<PaymentTransaction> payments = response.body().getPayments();
                                     adapter.setPayments(payments);
                                     progressBar.setVisibility(View.GONE);
                                 }
@@ -73,7 +75,7 @@ public class PaymentHistoryFragment extends d_2 {
                         }
 
                         @Override
-                        public void a(d.b_2<PaymentListResponse> call, Throwable t) {
+                        public void onFailure(Call<PaymentListResponse> call, Throwable t) {
                             t.printStackTrace();
                         }
                     });
@@ -81,20 +83,20 @@ public class PaymentHistoryFragment extends d_2 {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         // Uses adapter and progressBar, so the view setup must have run before this point.
         loadPayments();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.payment_history_fragment, container, false);
-        ButterKnife.a(PaymentHistoryFragment.this, rootView);
-        LinearLayoutManager linearLayoutmanager = new LinearLayoutManager(n());
+        ButterKnife.bind(PaymentHistoryFragment.this, rootView);
+        LinearLayoutManager linearLayoutmanager = new LinearLayoutManager(getActivity());
 
         // A tap passes the row's transaction id to showInvoice.
-        adapter = new PaymentAdapter(n(), new PaymentAdapter.OnPaymentClickListener() {
+        adapter = new PaymentAdapter(getActivity(), new PaymentAdapter.OnPaymentClickListener() {
             @Override
             public void onPaymentClick(String paymentId) {
                 showInvoice(paymentId);
@@ -114,13 +116,13 @@ public class PaymentHistoryFragment extends d_2 {
      * stops. "Ok" dismisses the dialog in every case.
      */
     public void showInvoice(String paymentId){
-        final View dialogLayout = LayoutInflater.from(n()).inflate(R.layout.subscription_dialog_layout,
+        final View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout.subscription_dialog_layout,
                 null);
 
         // final so the Ok listener inside the anonymous class can dismiss it.
-        final androidx.appcompat.app.d_2 dialog = new androidx.appcompat.app.d_2.a_2(n())
-                .b(dialogLayout)
-                .c();
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                .setView(dialogLayout)
+                .show();
 
         ((TextView)dialogLayout.findViewById(R.id.textView57)).setText("Invoice");
         ((TextView)dialogLayout.findViewById(R.id.textView60)).setVisibility(View.GONE);
@@ -140,27 +142,27 @@ public class PaymentHistoryFragment extends d_2 {
 
         String accessToken;
         String language;
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         final int userid = sharedPreferences.getInt("useId", 0);
         language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         // Same stored values as loadPayments, plus the tapped paymentId.
         if (accessToken != null){
-            RetrofitFactory.getMainRetrofit().a(com.valtatix.news.network.ApiService.class).
+            RetrofitFactory.getMainRetrofit().create(com.valtatix.news.network.ApiService.class).
                     getInvoice(language, accessToken, userid, paymentId).
-                    a(new d.d_2<InvoiceResponse>() {
+                    enqueue(new Callback<InvoiceResponse>() {
                         @Override
-                        public void a(d.b_2<InvoiceResponse> call, l<InvoiceResponse> response) {
+                        public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
                             try {
-                                if (response.c().getInvoice() != null){
+                                if (response.body().getInvoice() != null){
                                     // Every space is removed from the invoice text, so "AB 12 34"
                                     // becomes "AB1234".
-                                    String invoice = response.c().getInvoice().replace(" ", "");
+                                    String invoice = response.body().getInvoice().replace(" ", "");
                                     ((TextView)dialogLayout.findViewById(R.id.textView25)).setText(invoice);
                                     dialogLayout.findViewById(R.id.progressBar4).setVisibility(View.GONE);
                                 } else {
-                                    ((TextView)dialogLayout.findViewById(R.id.textView25)).setText(response.c()
+                                    ((TextView)dialogLayout.findViewById(R.id.textView25)).setText(response.body()
                                             .getMessage());
                                     dialogLayout.findViewById(R.id.progressBar4).setVisibility(View.GONE);
                                 }
@@ -170,7 +172,7 @@ public class PaymentHistoryFragment extends d_2 {
                         }
 
                         @Override
-                        public void a(d.b_2<InvoiceResponse> call, Throwable t) {
+                        public void onFailure(Call<InvoiceResponse> call, Throwable t) {
                             t.printStackTrace();
                         }
                     });
@@ -181,7 +183,7 @@ public class PaymentHistoryFragment extends d_2 {
     /**
      * Payments start as an empty list, so the row count is 0 until setPayments is called.
      */
-    public static class PaymentAdapter extends RecyclerView.a_2 {
+    public static class PaymentAdapter extends RecyclerView.Adapter {
         List<PaymentTransaction> payments = new ArrayList<>();
         private Context context;
         OnPaymentClickListener listener;
@@ -192,18 +194,18 @@ public class PaymentHistoryFragment extends d_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return payments.size();
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             // viewType is passed on but not used; every row uses payment_list_item.
-            return createViewHolder(parent, i);
+            return createPaymentViewHolder(parent, i);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindItem((PaymentViewHolder) holder, position);
         }
 
@@ -235,11 +237,11 @@ public class PaymentHistoryFragment extends d_2 {
          */
         public void setPayments(List<PaymentTransaction> payments) {
             this.payments = payments;
-            c();
+            notifyDataSetChanged();
         }
 
         // Provide a direct reference to each of the views within a data item
-        class PaymentViewHolder extends RecyclerView.x {
+        class PaymentViewHolder extends RecyclerView.ViewHolder {
             private TextView typeText;
             private TextView timeText;
             private TextView amountText;
@@ -262,7 +264,7 @@ public class PaymentHistoryFragment extends d_2 {
         }
 
         // Return a new holder instance
-        public PaymentViewHolder createViewHolder(
+        public PaymentViewHolder createPaymentViewHolder(
                 ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);

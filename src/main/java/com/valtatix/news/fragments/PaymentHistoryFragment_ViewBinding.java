@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 
@@ -19,8 +19,8 @@ public class PaymentHistoryFragment_ViewBinding implements Unbinder {
   public PaymentHistoryFragment_ViewBinding(PaymentHistoryFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewPayments = b_2.a(source, R.id.recycler_view_payments, "field 'recyclerViewPayments'", RecyclerView.class);
-    target.progressBar = b_2.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerViewPayments = Utils.findRequiredViewAsType(source, R.id.recycler_view_payments, "field 'recyclerViewPayments'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

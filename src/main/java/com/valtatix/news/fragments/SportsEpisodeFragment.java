@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,17 +24,20 @@ import butterknife.ButterKnife;
 import com.valtatix.news.R;
 import com.valtatix.news.model.Episode;
 import com.valtatix.news.util.player.KeepScreenOnListener;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.j.ac;
-import com.longtailvideo.jwplayer.j.aj;
+import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
+import com.longtailvideo.jwplayer.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.events.PlayEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
-public class SportsEpisodeFragment extends d_2 {
+public class SportsEpisodeFragment extends Fragment {
 
     List<Episode> episodes = new ArrayList<>();
     String type, seriesTitle, seasonTitle;
@@ -56,7 +59,7 @@ public class SportsEpisodeFragment extends d_2 {
     }
 
     /**
-     * Packs the arguments under the keys that a(...) reads back. The list is cast to Serializable,
+     * Packs the arguments under the keys that onCreateView(...) reads back. The list is cast to Serializable,
      * so the caller must pass a serializable List implementation such as ArrayList, or the cast
      * throws.
      */
@@ -68,7 +71,7 @@ public class SportsEpisodeFragment extends d_2 {
         args.putString("seriesTitle", seriesTitle);
         args.putString("seasonTitle", seasonTitle);
         SportsEpisodeFragment fragment = new SportsEpisodeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,31 +85,31 @@ public class SportsEpisodeFragment extends d_2 {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (playerView.getFullscreen()) {
-                playerView.a(false, true);
+                playerView.setFullscreen(false, true);
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (!playerView.getFullscreen()) {
-                playerView.a(true, true);
+                playerView.setFullscreen(true, true);
             }
         }
     }
 
     @Override
-    public void A() {
-        super.A();
-        playerView.a();
+    public void onResume() {
+        super.onResume();
+        playerView.play();
     }
 
     @Override
-    public void B() {
-        super.B();
-        playerView.b();
+    public void onPause() {
+        super.onPause();
+        playerView.pause();
     }
 
     @Override
-    public void C() {
-        super.C();
-        playerView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        playerView.stop();
     }
 
     /**
@@ -119,7 +122,7 @@ public class SportsEpisodeFragment extends d_2 {
             playerLayout.setVisibility(View.VISIBLE);
             setupPlayer(getCurrentEpisode());
         } else {
-            playerView.c();
+            playerView.stop();
             playerImageLayout.setVisibility(View.VISIBLE);
             playerLayout.setVisibility(View.GONE);
         }
@@ -131,11 +134,11 @@ public class SportsEpisodeFragment extends d_2 {
      */
     private void setupPlayer(Episode episode) {
         // Keep the action bar and system-window fitting in step with the player's fullscreen state
-        playerView.a(new com.longtailvideo.jwplayer.j.b.c_2.m() {
-            @Override public void a(ac fullscreenEvent) {
-                ActionBar actionBar = n().getActionBar();
+        playerView.addOnFullscreenListener(new OnFullscreenListener() {
+            @Override public void onFullscreen(FullscreenEvent fullscreenEvent) {
+                ActionBar actionBar = getActivity().getActionBar();
                 if (actionBar != null) {
-                    if (fullscreenEvent.a()) {
+                    if (fullscreenEvent.getFullscreen()) {
                         actionBar.hide();
                         mCoordinatorLayout.setFitsSystemWindows(false);
                     } else {
@@ -145,39 +148,39 @@ public class SportsEpisodeFragment extends d_2 {
                 }
                 // This runs whether or not an action bar exists, so window fitting follows the
                 // fullscreen flag even when the branch above is skipped.
-                mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.a());
+                mCoordinatorLayout.setFitsSystemWindows(!fullscreenEvent.getFullscreen());
             }
         });
-        new KeepScreenOnListener(playerView, n().getWindow());
-        playerView.a(new com.longtailvideo.jwplayer.j.b.c_2.t() {
-            @Override public void a(aj timeEvent) {
-                dm.audiostreamer.b_2.a(n()).d();
+        new KeepScreenOnListener(playerView, getActivity().getWindow());
+        playerView.addOnPlayListener(new OnPlayListener() {
+            @Override public void onPlay(PlayEvent timeEvent) {
+                dm.audiostreamer.b_2.a(getActivity()).d();
             }
         });
 
-        com.longtailvideo.jwplayer.o.g.d_2 playlistItem = new com.longtailvideo.jwplayer.o.g.d_2.a_2()
-                .a(episode.getCdnUrl())
-                .a();
-        playerView.a(playlistItem);
-        playerView.a();
+        PlaylistItem playlistItem = new PlaylistItem.Builder()
+                .file(episode.getCdnUrl())
+                .build();
+        playerView.load(playlistItem);
+        playerView.play();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sports_episodes, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(n(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recycler_view_episodes.setLayoutManager(gridLayoutManager);
 
         // Without arguments the fields keep their defaults: an empty episode list, and a null type
         // and null titles.
-        if (j() != null) {
-            episodes = (List<Episode>) j().getSerializable("episodes");
-            type = j().getString("type");
-            seriesTitle = j().getString("seriesTitle");
-            seasonTitle = j().getString("seasonTitle");
+        if (getArguments() != null) {
+            episodes = (List<Episode>) getArguments().getSerializable("episodes");
+            type = getArguments().getString("type");
+            seriesTitle = getArguments().getString("seriesTitle");
+            seasonTitle = getArguments().getString("seasonTitle");
             // The list is sorted before index 0 is taken, so the default episode is the first by
             // EPISODE_COMPARATOR. The adapter gets this same sorted list, so its row 0 is the
             // highlighted one.
@@ -187,7 +190,7 @@ public class SportsEpisodeFragment extends d_2 {
         // Only the exact value "SPORTS" retitles the list. Any other type keeps the layout's own
         // title.
         if(type.equals("SPORTS")){
-            listTitle.setText(a(R.string.matches));
+            listTitle.setText(getString(R.string.matches));
         }
 
         // With an empty list, no current episode is set and both header texts keep their layout
@@ -200,7 +203,7 @@ public class SportsEpisodeFragment extends d_2 {
         }
 
 
-        final EpisodeAdapter episodeAdapter = new EpisodeAdapter(n(), type, episodes);
+        final EpisodeAdapter episodeAdapter = new EpisodeAdapter(getActivity(), type, episodes);
         recycler_view_episodes.setAdapter(episodeAdapter);
         episodeAdapter.setOnEpisodeClickListener(new EpisodeAdapter.OnEpisodeClickListener() {
             @Override
@@ -228,16 +231,16 @@ public class SportsEpisodeFragment extends d_2 {
      */
     public void setCurrentEpisode(Episode currentEpisode) {
         this.currentEpisode = currentEpisode;
-        com.bumptech.glide.c_2.a(this)
-                .a(currentEpisode.getImage())
-                .a(videoPlayerPlaceholder);
+        com.bumptech.glide.Glide.with(this)
+                .load(currentEpisode.getImage())
+                .into(videoPlayerPlaceholder);
     }
 
     /**
      * Adapter for the episode grid. It tracks one selected row, starting at 0 to match the episode
      * the fragment picks by default.
      */
-    public static class EpisodeAdapter extends RecyclerView.a_2 {
+    public static class EpisodeAdapter extends RecyclerView.Adapter {
         private int selectedIndex = 0, previousIndex = 0;
         List<Episode> episodes;
         private Context context;
@@ -251,17 +254,17 @@ public class SportsEpisodeFragment extends d_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return episodes.size();
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createEpisodeViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindEpisode((EpisodeViewHolder) holder, position);
         }
 
@@ -278,16 +281,16 @@ public class SportsEpisodeFragment extends d_2 {
             else
                 holder.cardView.setCardBackgroundColor(Color.TRANSPARENT);
 
-            final e latestMoviesImageOptions = new e();
-            latestMoviesImageOptions.a(R.drawable.banner_placeholder);
+            final RequestOptions latestMoviesImageOptions = new RequestOptions();
+            latestMoviesImageOptions.placeholder(R.drawable.banner_placeholder);
 
-            com.bumptech.glide.c_2.
-                    b(context).
-                    c(latestMoviesImageOptions).
-                    a(episodes.get(position).getImage()).
-                    a(holder.thumbnail);
+            com.bumptech.glide.Glide.
+                    with(context).
+                    applyDefaultRequestOptions(latestMoviesImageOptions).
+                    load(episodes.get(position).getImage()).
+                    into(holder.thumbnail);
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -297,8 +300,8 @@ public class SportsEpisodeFragment extends d_2 {
                         previousIndex = selectedIndex;
                         selectedIndex = position;
                         listener.onEpisodeSelected(episodes.get(position));
-                        c(position);
-                        c(previousIndex);
+                        notifyItemChanged(position);
+                        notifyItemChanged(previousIndex);
                     }
                 }
             });
@@ -311,14 +314,14 @@ public class SportsEpisodeFragment extends d_2 {
 
         }
 
-        public EpisodeViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public EpisodeViewHolder createEpisodeViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater
                     .from(parent.getContext())
                     .inflate(R.layout.item_program_tv_series, parent, false);
             return new EpisodeViewHolder(view);
         }
 
-        class EpisodeViewHolder extends RecyclerView.x {
+        class EpisodeViewHolder extends RecyclerView.ViewHolder {
             private TextView titleText;
             private CardView cardView;
             private ConstraintLayout layout;

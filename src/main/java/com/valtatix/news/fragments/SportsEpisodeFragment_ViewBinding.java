@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 import com.longtailvideo.jwplayer.JWPlayerView;
@@ -19,27 +19,27 @@ public class SportsEpisodeFragment_ViewBinding implements Unbinder {
     public SportsEpisodeFragment_ViewBinding(SportsEpisodeFragment target, View source) {
         this.target = target;
 
-        target.recycler_view_episodes = b_2.a(source,
+        target.recycler_view_episodes = Utils.findRequiredViewAsType(source,
                 R.id.recycler_view_episodes, "field 'recycler_view_episodes'", RecyclerView.class);
-        target.listTitle = b_2.a(source,
+        target.listTitle = Utils.findRequiredViewAsType(source,
                 R.id.textView63, "field 'listTitle'", TextView.class);
-        target.txtWatchNow = b_2.a(source,
+        target.txtWatchNow = Utils.findRequiredViewAsType(source,
                 R.id.tv_watch_now, "field 'txtWatchNow'", TextView.class);
-        target.imgPlayVideo = b_2.a(source,
+        target.imgPlayVideo = Utils.findRequiredViewAsType(source,
                 R.id.iv_play_video, "field 'imgPlayVideo'", ImageView.class);
-        target.playerImageLayout = b_2.a(source,
+        target.playerImageLayout = Utils.findRequiredViewAsType(source,
                 R.id.player_and_img_layout, "field 'playerImageLayout'", ConstraintLayout.class);
-        target.playerLayout = b_2.a(source,
+        target.playerLayout = Utils.findRequiredViewAsType(source,
                 R.id.playerLayout, "field 'playerLayout'", ConstraintLayout.class);
-        target.videoPlayerPlaceholder = b_2.a(source,
+        target.videoPlayerPlaceholder = Utils.findRequiredViewAsType(source,
                 R.id.videoPlayerPlaceholder, "field 'videoPlayerPlaceholder'", ImageView.class);
-        target.mCoordinatorLayout = b_2.a(source,
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source,
                 R.id.coordinator_layout, "field 'mCoordinatorLayout'", ConstraintLayout.class);
-        target.playerView = b_2.a(source,
+        target.playerView = Utils.findRequiredViewAsType(source,
                 R.id.playerView, "field 'playerView'", JWPlayerView.class);
-        target.tvText = b_2.a(source,
+        target.tvText = Utils.findRequiredViewAsType(source,
                 R.id.tv_text, "field 'tvText'", TextView.class);
-        target.tvTextTwo = b_2.a(source,
+        target.tvTextTwo = Utils.findRequiredViewAsType(source,
                 R.id.tv_text_two, "field 'tvTextTwo'", TextView.class);
     }
 

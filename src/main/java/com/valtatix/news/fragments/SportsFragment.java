@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,12 +27,14 @@ import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 import com.google.android.material.tabs.TabLayout;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class SportsFragment extends d_2 {
+public class SportsFragment extends Fragment {
 
     @BindView(R.id.pager) ViewPager banner;
     @BindView(R.id.tabLayout) TabLayout tabLayout;
@@ -55,13 +57,13 @@ public class SportsFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sports, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        bannerAdapter = new BannerPagerAdapter(n());
+        bannerAdapter = new BannerPagerAdapter(getActivity());
         banner.setAdapter(bannerAdapter);
-        tabLayout.a(banner, true);
+        tabLayout.setupWithViewPager(banner, true);
 
         return view;
     }
@@ -71,31 +73,31 @@ public class SportsFragment extends d_2 {
      * preferences, then requests the sports banners.
      */
     private void loadBanners() {
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         String lang = sharedPreferences.getString("LangSharedPrefKey", "en");
         RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
-                .getBanners(lang, accessToken, a(R.string.sports_banner_id))
-                .a(new d.d_2<BannerResponse2>() {
+                .create(ApiService.class)
+                .getBanners(lang, accessToken, getString(R.string.sports_banner_id))
+                .enqueue(new Callback<BannerResponse2>() {
                     @Override
-                    public void a(d.b_2<BannerResponse2> call, l<BannerResponse2> response) {
-                        BannerResponse2 reponse = response.c();
+                    public void onResponse(Call<BannerResponse2> call, Response<BannerResponse2> response) {
+                        BannerResponse2 reponse = response.body();
                         // A response without a body is ignored, leaving the pager as it was.
                         if (reponse == null) return;
                         // Banners and auto-scroll change only for status 200 with a non-empty
                         // list. Any other response leaves both untouched.
                         if (reponse.getStatus() == 200 &&
                                 reponse.getBanners() != null &&
-                                reponse.getBanners().getBannerList() != null &&
-                                reponse.getBanners().getBannerList().size() > 0) {
-                            bannerAdapter.setBanners(reponse.getBanners().getBannerList());
-                            startBannerAutoScroll(reponse.getBanners().getBannerList().size());
+                                reponse.getBanners().getBanner() != null &&
+                                reponse.getBanners().getBanner().size() > 0) {
+                            bannerAdapter.setBanners(reponse.getBanners().getBanner());
+                            startBannerAutoScroll(reponse.getBanners().getBanner().size());
                         }
                     }
 
                     @Override
-                    public void a(d.b_2<BannerResponse2> call, Throwable t) {
+                    public void onFailure(Call<BannerResponse2> call, Throwable t) {
                         t.printStackTrace();
                     }
                 });
@@ -111,44 +113,44 @@ public class SportsFragment extends d_2 {
         layout_sports_league.setVisibility(View.INVISIBLE);
         recycler_view_sports_channels.setVisibility(View.INVISIBLE);
 
-        SharedPreferences sharedPreferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String lang = sharedPreferences.getString("LangSharedPrefKey", "en");
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         int userId = sharedPreferences.getInt("useId",0);
         RetrofitFactory.getMainRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .getSports(lang, accessToken, userId, 10, "SUBCATEGORY")
-                .a(new d.d_2<HomeContent>() {
+                .enqueue(new Callback<HomeContent>() {
                     @Override
-                    public void a(d.b_2<HomeContent> call, l<HomeContent> response) {
+                    public void onResponse(Call<HomeContent> call, Response<HomeContent> response) {
                         // The progress view is hidden before the null check, so it goes away even
                         // when the body is missing, though the league view then stays hidden.
                         progressLayout.setVisibility(View.GONE);
-                        HomeContent reponse = response.c();
+                        HomeContent reponse = response.body();
                         if (reponse == null) return;
 
                         // Each list is bound only when it is non-empty. An empty or missing list
                         // leaves that RecyclerView with any earlier adapter.
                         if (reponse.getVideos() != null && reponse.getVideos().size() > 0) {
-                            SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(n(), reponse.getVideos(), "sports");
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-                            linearLayoutManager.b(RecyclerView.VERTICAL);
+                            SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(getActivity(), reponse.getVideos(), "sports");
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             recycler_view_sports_vod.setLayoutManager(linearLayoutManager);
                             recycler_view_sports_vod.setAdapter(subCategoryAdapter);
                         }
 
                         if (reponse.getChannels() != null && reponse.getChannels().size() > 0) {
-                            ChannelsCategoryAdapter channelsAdapter = new ChannelsCategoryAdapter(n(), reponse.getChannels());
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-                            linearLayoutManager.b(RecyclerView.VERTICAL);
+                            ChannelsCategoryAdapter channelsAdapter = new ChannelsCategoryAdapter(getActivity(), reponse.getChannels());
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             recycler_view_sports_channels.setLayoutManager(linearLayoutManager);
                             recycler_view_sports_channels.setAdapter(channelsAdapter);
                         }
 
                         if (reponse.getSeries() != null && reponse.getSeries().size() > 0) {
-                            SeriesCategoryAdapter seriesCategoryAdapter = new SeriesCategoryAdapter(n(), reponse.getSeries(), "sports");
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-                            linearLayoutManager.b(RecyclerView.VERTICAL);
+                            SeriesCategoryAdapter seriesCategoryAdapter = new SeriesCategoryAdapter(getActivity(), reponse.getSeries(), "sports");
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             recycler_view_sports_series.setLayoutManager(linearLayoutManager);
                             recycler_view_sports_series.setAdapter(seriesCategoryAdapter);
                         }
@@ -160,7 +162,7 @@ public class SportsFragment extends d_2 {
                     }
 
                     @Override
-                    public void a(d.b_2<HomeContent> call, Throwable t) {
+                    public void onFailure(Call<HomeContent> call, Throwable t) {
                         // On failure only the progress view is hidden. The league and channel
                         // views stay INVISIBLE.
                         progressLayout.setVisibility(View.GONE);
@@ -184,7 +186,7 @@ public class SportsFragment extends d_2 {
                 if (bannerPage == size) {
                     bannerPage = 0;
                 }
-                banner.a(bannerPage++, true);
+                banner.setCurrentItem(bannerPage++, true);
             }
         };
 
@@ -203,9 +205,9 @@ public class SportsFragment extends d_2 {
     }
 
     @Override
-    public void A() {
+    public void onResume() {
         // Both loads run on every call, so the banners and lists are requested again each time.
-        super.A();
+        super.onResume();
       loadBanners();
       loadChannelsAndSeries();
     }

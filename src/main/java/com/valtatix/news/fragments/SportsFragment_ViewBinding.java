@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 import com.google.android.material.tabs.TabLayout;
@@ -17,21 +17,21 @@ public class SportsFragment_ViewBinding implements Unbinder {
     public SportsFragment_ViewBinding(SportsFragment target, View source) {
         this.target = target;
 
-        target.banner = b_2.a(source,
+        target.banner = Utils.findRequiredViewAsType(source,
                 R.id.pager, "field 'banner'", ViewPager.class);
-        target.tabLayout = b_2.a(source,
+        target.tabLayout = Utils.findRequiredViewAsType(source,
                 R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         // No class argument is passed, because layout_sports_league is declared as a plain View,
         // as is progressLayout below.
-        target.layout_sports_league = b_2.a(source,
+        target.layout_sports_league = Utils.findRequiredView(source,
                 R.id.layout_sports_league, "field 'layout_sports_league'");
-        target.recycler_view_sports_channels = b_2.a(source,
+        target.recycler_view_sports_channels = Utils.findRequiredViewAsType(source,
                 R.id.recycler_view_sports_channels, "field 'recycler_view_sports_channels'", RecyclerView.class);
-        target.recycler_view_sports_vod = b_2.a(source,
+        target.recycler_view_sports_vod = Utils.findRequiredViewAsType(source,
                 R.id.recycler_view_sports_vod, "field 'recycler_view_sports_vod'", RecyclerView.class);
-        target.recycler_view_sports_series = b_2.a(source,
+        target.recycler_view_sports_series = Utils.findRequiredViewAsType(source,
                 R.id.recycler_view_sports_series, "field 'recycler_view_sports_series'", RecyclerView.class);
-        target.progressLayout = b_2.a(source,
+        target.progressLayout = Utils.findRequiredView(source,
                 R.id.progressLayout, "field 'progressLayout'");
 
     }

@@ -149,7 +149,7 @@ public class SportsSeasonFragment extends Fragment {
                         // same list.
                         Collections.sort(seasons,Season.descendingIdComparator);
 
-                        seasonsAdapter = new SeasonsAdapter(getActivity(),seasons,subscribedSeasons,response.body().getSeries().getSeriesId(), response.body().getSeries().getSeriesName());
+                        seasonsAdapter = new SeasonsAdapter(getActivity(),seasons,subscribedSeasons,response.body().getSeries().getId(), response.body().getSeries().getName());
                         recycler_view_seasons.setAdapter(seasonsAdapter);
 
                         // The listener is set only after the adapter exists, so toggling before

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.h.r;
-import androidx.e.a.d_2;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,17 +32,19 @@ import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 import com.google.android.material.tabs.TabLayout;
 
-import d.l;
+import retrofit2.Response;
 
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows a rotating banner plus one vertical list for either TV series or movies; the "category"
  * argument decides which, and both loads start when the activity is created.
  */
-public class TVSeriesFragment extends d_2 {
+public class TVSeriesFragment extends Fragment {
     /**
      * Counts finished network calls, success or failure alike; the loader is hidden when it
      * reaches 2, one for the banner call and one for the category call.
@@ -98,26 +100,26 @@ public class TVSeriesFragment extends d_2 {
             if (currentPage == pageCount) {
                 currentPage = 0;
             }
-            banner.a(currentPage++, true);
+            banner.setCurrentItem(currentPage++, true);
         }
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_tvseries, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
     /**
-     * The category is stored under "category" and read back from the same key in a(Bundle).
+     * The category is stored under "category" and read back from the same key in onCreate(Bundle).
      */
     public static TVSeriesFragment newInstance(String category) {
         TVSeriesFragment tvSeriesFragment = new TVSeriesFragment();
         Bundle args = new Bundle();
         args.putString("category", category); //add category
-        tvSeriesFragment.g(args);
+        tvSeriesFragment.setArguments(args);
         return tvSeriesFragment;
     }
 
@@ -126,26 +128,26 @@ public class TVSeriesFragment extends d_2 {
      * loader.
      */
     private void loadTopBanner() { //load top banner
-        SharedPreferences preferences = n().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE); //get shared preferences
+        SharedPreferences preferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE); //get shared preferences
         String accessToken = preferences.getString("accesstoken_sharedpref_key", null);
         String lang = preferences.getString("LangSharedPrefKey", "en");
-        String tvbanner = a(R.string.tvseries_top_banner_id); //get banner group id for TV series
+        String tvbanner = getString(R.string.tvseries_top_banner_id); //get banner group id for TV series
         // category must already be set here; it is dereferenced. Any category other than the
         // movies title uses the TV series banner group.
-        String movieBanner = category.equals(a(R.string.title_movies)) ? a(R.string.movies_top_banner_id) : tvbanner; //get banner group id for movies
-        ApiService apiService = RetrofitFactory.getMainRetrofit().a(ApiService.class);
-        d.b_2<BannerResponse> call = apiService.getTopBanners(lang, accessToken,
+        String movieBanner = category.equals(getString(R.string.title_movies)) ? getString(R.string.movies_top_banner_id) : tvbanner; //get banner group id for movies
+        ApiService apiService = RetrofitFactory.getMainRetrofit().create(ApiService.class);
+        Call<BannerResponse> call = apiService.getBannerSlides(lang, accessToken,
                 movieBanner); //make banner call
-        call.a(new d.d_2<BannerResponse>() {
+        call.enqueue(new Callback<BannerResponse>() {
             @Override
-            public void a(d.b_2<BannerResponse> call, l<BannerResponse> response) {
+            public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
                 loadCount++;
                 showBanner(response); //show banner data
                 hideLoaderWhenDone(); //hide loader
             }
 
             @Override
-            public void a(d.b_2<BannerResponse> call, Throwable t) {
+            public void onFailure(Call<BannerResponse> call, Throwable t) {
                 loadCount++;
                 t.printStackTrace();
                 hideLoaderWhenDone(); //hide loader
@@ -163,12 +165,12 @@ public class TVSeriesFragment extends d_2 {
         }
         if (response.getTvSeries().size() < 0) //check if series are available
             return;
-        SportsCategoryAdapter sportsCategoryAdapter = new SportsCategoryAdapter(n(), response.getTvSeries(), "tvSeries"); //the main grid for Series is reused
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n()); //vertical
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        SportsCategoryAdapter sportsCategoryAdapter = new SportsCategoryAdapter(getActivity(), response.getTvSeries(), "tvSeries"); //the main grid for Series is reused
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()); //vertical
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(sportsCategoryAdapter);
-        r.c(recyclerView, false); //disable nested scrolling
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false); //disable nested scrolling
     }
 
     /**
@@ -180,29 +182,29 @@ public class TVSeriesFragment extends d_2 {
         }
         if(response.getSubCategories().size()<0)//check if sub categories are available
             return;
-        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(n(), response.getSubCategories(), "movies"); //main grid for sub categories
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n()); //set recyclerview to vertical
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(getActivity(), response.getSubCategories(), "movies"); //main grid for sub categories
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()); //set recyclerview to vertical
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(subCategoryAdapter);
-        r.c(recyclerView, false); //disable nested scrolling
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false); //disable nested scrolling
     }
 
     /**
      * Only a non-null body with status 200 and a non-empty banner list sets up the pager, its tabs
      * and the slider; anything else leaves the banner area untouched.
      */
-    private void showBanner(l<BannerResponse> response) { //show Banner data
-        BannerResponse bannerResponse = response.c(); //response body
+    private void showBanner(Response<BannerResponse> response) { //show Banner data
+        BannerResponse bannerResponse = response.body(); //response body
         if (bannerResponse == null) {
             return;
         }
         if (bannerResponse.getStatus() == 200) {
             if (bannerResponse.getBanners() == null || bannerResponse.getBanners().getBanners() == null || bannerResponse.getBanners().getBanners().size() <= 0)//response
                 return;
-            bannerAdapter = new BannerPagerAdapter(n(), bannerResponse.getBanners().getBanners());
+            bannerAdapter = new BannerPagerAdapter(getActivity(), bannerResponse.getBanners().getBanners());
             banner.setAdapter(bannerAdapter);
-            adTabLayout.a(banner, true);
+            adTabLayout.setupWithViewPager(banner, true);
             // This page count bounds the slider's wraparound.
             startBannerSlider(bannerResponse.getBanners().getBanners().size());
         }
@@ -225,48 +227,48 @@ public class TVSeriesFragment extends d_2 {
     private void loadCategory() {
         // A request starts only for the tvSeries or movies category with a stored access token;
         // each finished request adds one to loadCount.
-        SharedPreferences sharedPreferences = Objects.requireNonNull(n()).getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String prefLang = sharedPreferences.getString("LangSharedPrefKey", "en");
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         // Read from the key "useId" as stored; 0 when the key is missing.
         int userId = sharedPreferences.getInt("useId", 0);
-        d.b_2<SubCategoryResponse> call;
-        if (category.equals(a(R.string.tvSeries))) {
+        Call<SubCategoryResponse> call;
+        if (category.equals(getString(R.string.tvSeries))) {
             if (accessToken == null)
                 return;
-            ApiService apiService = RetrofitFactory.getMainRetrofit().a(ApiService.class);
-            d.b_2<TvSeriesResponse> tvCall = apiService.getTvSeries(prefLang, accessToken);
-            tvCall.a(new d.d_2<TvSeriesResponse>() {
+            ApiService apiService = RetrofitFactory.getMainRetrofit().create(ApiService.class);
+            Call<TvSeriesResponse> tvCall = apiService.getTvSeries(prefLang, accessToken);
+            tvCall.enqueue(new Callback<TvSeriesResponse>() {
                 @Override
-                public void a(d.b_2<TvSeriesResponse> call, l<TvSeriesResponse> response) {
+                public void onResponse(Call<TvSeriesResponse> call, Response<TvSeriesResponse> response) {
                     loadCount++;
                     handleSeriesResponse(response);
                     hideLoaderWhenDone();
                 }
 
                 @Override
-                public void a(d.b_2<TvSeriesResponse> call, Throwable t) {
+                public void onFailure(Call<TvSeriesResponse> call, Throwable t) {
                     loadCount++;
                     t.printStackTrace();
                     hideLoaderWhenDone();
                 }
             });
-        } else if (category.equals(a(R.string.title_movies))) {
+        } else if (category.equals(getString(R.string.title_movies))) {
             if (accessToken == null)
                 return;
-            ApiService apiService = RetrofitFactory.getMainRetrofit().a(ApiService.class);
-            call = apiService.getCategories(prefLang,
+            ApiService apiService = RetrofitFactory.getMainRetrofit().create(ApiService.class);
+            call = apiService.getMoviesByGroup(prefLang,
                     accessToken, userId, "SUBCATEGORY");
-            call.a(new d.d_2<SubCategoryResponse>() {
+            call.enqueue(new Callback<SubCategoryResponse>() {
                 @Override
-                public void a(d.b_2<SubCategoryResponse> call, l<SubCategoryResponse> response) {
+                public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
                     loadCount++;
                     handleMoviesResponse(response);
                     hideLoaderWhenDone();
                 }
 
                 @Override
-                public void a(d.b_2<SubCategoryResponse> call, Throwable t) {
+                public void onFailure(Call<SubCategoryResponse> call, Throwable t) {
                     loadCount++;
                     t.printStackTrace();
                     hideLoaderWhenDone();
@@ -278,14 +280,14 @@ public class TVSeriesFragment extends d_2 {
     /**
      * Passes the body on; showMovies itself returns early on a null body.
      */
-    private void handleMoviesResponse(l<SubCategoryResponse> response) { //handle sub category response
-        SubCategoryResponse categoryResponse = response.c();
+    private void handleMoviesResponse(Response<SubCategoryResponse> response) { //handle sub category response
+        SubCategoryResponse categoryResponse = response.body();
         if (response != null)
             showMovies(categoryResponse);
     }
 
-    private void handleSeriesResponse(l<TvSeriesResponse> response) { //handle TV series response
-        TvSeriesResponse seriesResponse = response.c();
+    private void handleSeriesResponse(Response<TvSeriesResponse> response) { //handle TV series response
+        TvSeriesResponse seriesResponse = response.body();
         if (response != null)
             showTvSeries(seriesResponse);
     }
@@ -312,33 +314,33 @@ public class TVSeriesFragment extends d_2 {
      * category stays null if the fragment was created without arguments.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            category = j().getString("category");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getString("category");
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadTopBanner(); //load top banner
         loadCategory(); //load movies or TV series
-        if (category.equals(a(R.string.tvSeries))) {
-            Drawable drawable = androidx.core.a.a_2.a(n(), R.drawable.tv_series_icon);
+        if (category.equals(getString(R.string.tvSeries))) {
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.tv_series_icon);
             // Square icon of 1.5 times the text line height, rounded: a 38 px line gives 57 x 57
             // px. Bounds must be set because setCompoundDrawables draws with the drawable's
             // existing bounds.
             int basedPadding = (int) Math.round((double) chooseFromText.getLineHeight() * 1.5);
             drawable.setBounds(0, 0, basedPadding, basedPadding);
             chooseFromText.setCompoundDrawables(drawable, null, null, null);
-            chooseFromText.setText(a(R.string.chooseFromTVSeries));
-        } else if (category.equals(a(R.string.title_movies))) {
-            Drawable drawable = androidx.core.a.a_2.a(n(), R.drawable.movie_icon);
+            chooseFromText.setText(getString(R.string.chooseFromTVSeries));
+        } else if (category.equals(getString(R.string.title_movies))) {
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.movie_icon);
             int basedPadding = (int) Math.round((double) chooseFromText.getLineHeight() * 1.5);
             drawable.setBounds(0, 0, basedPadding, basedPadding);
             chooseFromText.setCompoundDrawables(drawable, null, null, null);
-            chooseFromText.setText(a(R.string.chooseFromMovies));
+            chooseFromText.setText(getString(R.string.chooseFromMovies));
         } else
             return;
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Hosts the TV guide: a ViewPager linked to a TabLayout whose tabs get custom views from the pager
  * adapter.
  */
-public class TvGuideFragment extends d_2 {
+public class TvGuideFragment extends Fragment {
 
     private TabCallbacks callbacks;
     @BindView(R.id.tablayout)
@@ -32,47 +32,47 @@ public class TvGuideFragment extends d_2 {
      * Setup tabs
      */
     private void setupTabs() {
-        TVGuidePagerAdapter tvGuidePagerAdapter = new TVGuidePagerAdapter(n(), n().k());
+        TVGuidePagerAdapter tvGuidePagerAdapter = new TVGuidePagerAdapter(getActivity(), getActivity().getSupportFragmentManager());
         viewPager.setAdapter(tvGuidePagerAdapter);
-        tabLayout.a(viewPager, true);
+        tabLayout.setupWithViewPager(viewPager, true);
         tabLayout.setSelectedTabIndicatorHeight(0); //remove tab indicator
         // Custom tab views are set after the pager is attached, looping over however many tabs the
         // layout then holds.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.a(i).a(tvGuidePagerAdapter.createTabView(i));
+            tabLayout.getTabAt(i).setCustomView(tvGuidePagerAdapter.createTabView(i));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tvguide, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Tabs are built only once the view exists, since the bound pager and tab layout are needed.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupTabs(); //setup tabs
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null; //clear callbacks
     }
 

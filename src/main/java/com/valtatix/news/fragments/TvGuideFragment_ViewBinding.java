@@ -2,10 +2,11 @@ package com.valtatix.news.fragments;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +21,18 @@ public class TvGuideFragment_ViewBinding implements Unbinder {
     public TvGuideFragment_ViewBinding(TvGuideFragment target, View source) {
         this.target = target;
 
-        target.tabLayout = b_2.a(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = b_2.a(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TvGuideFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
     }
 }

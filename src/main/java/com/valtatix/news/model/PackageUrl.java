@@ -9,9 +9,9 @@ public class PackageUrl {
     }
 
     /**
-     * The key is matched exactly, including the trailing space inside the quotes.
+     * The key is matched exactly, spelling included.
      */
-    @SerializedName("comparePackgeUrl ")
+    @SerializedName("comparePackgeUrl")
     @Expose
     private String packageUrl;
 

@@ -13,5 +13,5 @@ public class Playlist {
 
     @SerializedName("playlist")
     @Expose
-    private com.google.a.g playlist;
+    private com.google.gson.JsonArray playlist;
 }

@@ -1,12 +1,12 @@
 package com.valtatix.news.model;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ProgramScheduleResponse extends s {
+public class ProgramScheduleResponse extends ViewModel {
 
     /**
      * Primitive int, so a missing status reads as 0.

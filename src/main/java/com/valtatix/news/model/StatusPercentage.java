@@ -2,6 +2,7 @@ package com.valtatix.news.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import retrofit2.Response;
 
 /**
  * Response with a numeric status and a percentage. Both are boxed, so each is null when its key is

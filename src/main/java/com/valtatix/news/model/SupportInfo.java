@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SupportInfo {
     @Expose
-    @SerializedName("supportUrl ")
+    @SerializedName("supportUrl")
     private String supportUrl;
 
     public String getSupportUrl() {

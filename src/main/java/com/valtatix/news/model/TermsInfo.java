@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class TermsInfo {
     @Expose
-    @SerializedName("termsUrl ")
+    @SerializedName("termsUrl")
     private String termsUrl;
 
     public String getTermsUrl() {

@@ -306,7 +306,7 @@ public interface ApiService {
 			@Header("accessToken") String token,
 			@Query("userId") int userId);
 
-	@POST("v2/verify/check-valid-token ")
+	@POST("v2/verify/check-valid-token")
 	Call<AccountResponse> verifyToken(@Header("accept-language") String language,
 			@Header("deviceType") String deviceType,
 			@Body Map<String, String> params);

@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Every getter builds a new client and Retrofit on each call; the static field only holds the last
@@ -21,15 +22,15 @@ public class RetrofitFactory {
     interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
     OkHttpClient client = new OkHttpClient.Builder()
-        .a(interceptor)
-        .b(60, TimeUnit.SECONDS)
-        .a(60, TimeUnit.SECONDS)
+        .addInterceptor(interceptor)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
         .build();
 
 
     retrofit = new Retrofit.Builder()
         .baseUrl("https://api.streaming.example")
-        .addConverterFactory(d.a.a.a_2.a())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build();
 
@@ -41,9 +42,9 @@ public class RetrofitFactory {
     interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
     OkHttpClient client = new OkHttpClient.Builder()
-        .a(interceptor)
-        .b(60, TimeUnit.SECONDS)
-        .a(60, TimeUnit.SECONDS)
+        .addInterceptor(interceptor)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
         .build();
 
 
@@ -51,7 +52,7 @@ public class RetrofitFactory {
     // "/" resolve from the host root instead.
     retrofit = new Retrofit.Builder()
         .baseUrl("https://api.streaming.example/tan/")
-        .addConverterFactory(d.a.a.a_2.a())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build();
 
@@ -63,15 +64,15 @@ public class RetrofitFactory {
     interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
     OkHttpClient client = new OkHttpClient.Builder()
-        .a(interceptor)
-        .b(60, TimeUnit.SECONDS)
-        .a(60, TimeUnit.SECONDS)
+        .addInterceptor(interceptor)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
         .build();
 
 
     retrofit = new Retrofit.Builder()
         .baseUrl("https://cdn.jwplayer.com")
-        .addConverterFactory(d.a.a.a_2.a())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build();
 

@@ -2,12 +2,12 @@ package com.longtailvideo.jwplayer.exoplayer.bridge;
 
 import android.os.Handler;
 
-import com.google.android.exoplayer2.ad;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.h.t;
-import com.google.android.exoplayer2.k.r;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.longtailvideo.jwplayer.R;
 import com.longtailvideo.jwplayer.ads.AdManager;
 import com.longtailvideo.jwplayer.ads.AdsController;
@@ -186,9 +186,9 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     public final boolean isAudioFile() {
         super.isAudioFile();
         
-        List<l_2> audioTracks = player.getFormats(1);
-        List<l_2> videoTracks = player.getFormats(0);
-        List<l_2> captionTracks = player.getFormats(2);
+        List<Format> audioTracks = player.getFormats(1);
+        List<Format> videoTracks = player.getFormats(0);
+        List<Format> captionTracks = player.getFormats(2);
         
         return !audioTracks.isEmpty() && videoTracks.isEmpty() && captionTracks.isEmpty();
     }
@@ -198,24 +198,24 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     }
     
     @Override
-    public final void onTimelineChanged(ad timeline, Object manifest) {
+    public final void onTimelineChanged(Timeline timeline, Object manifest) {
         // Only the first window is read. An empty timeline leaves the duration and flags as they
         // were.
-        if (!timeline.a()) {
-            ad.b_2 timelineWindow = new ad.b_2();
-            timeline.a(0, timelineWindow);
+        if (!timeline.isEmpty()) {
+            Timeline.Window timelineWindow = new Timeline.Window();
+            timeline.getWindow(0, timelineWindow);
             
-            durationMs = timelineWindow.a();
+            durationMs = timelineWindow.getDurationMs();
             
             // The integer division happens before the cast, so whole seconds are reported: 90500
             // ms gives 90.0.
             this.mediaSink.onDurationChanged(getProviderId(), (double) (durationMs / 1000));
             
             boolean adTimeline = false;
-            if (manifest instanceof com.google.android.exoplayer2.h.d.g)
-                adTimeline = !((com.google.android.exoplayer2.h.d.g) manifest).b.j;
-            else if (manifest instanceof com.google.android.exoplayer2.h.c.a.b_2)
-                adTimeline = ((com.google.android.exoplayer2.h.c.a.b_2) manifest).d;
+            if (manifest instanceof com.google.android.exoplayer2.source.hls.HlsManifest)
+                adTimeline = !((com.google.android.exoplayer2.source.hls.HlsManifest) manifest).mediaPlaylist.hasEndTag;
+            else if (manifest instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest)
+                adTimeline = ((com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifest).dynamic;
             
             adContent = adTimeline;
             // A flagged timeline counts as live only when it is longer than 120 s. A 90 s window
@@ -225,7 +225,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     }
     
     @Override
-    public final synchronized void onPlaybackParametersChanged(u playbackParameters) {
+    public final synchronized void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         // With no parameters, the rate falls back to 1 through setPlaybackRate, and no rate change
         // is sent to the sink.
         if (playbackParameters == null) {
@@ -234,7 +234,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
             return;
         }
         
-        this.playbackRate = playbackParameters.b;
+        this.playbackRate = playbackParameters.speed;
         if(mediaSink!=null){
             mediaSink.onPlaybackRateChanged(getProviderId(), this.playbackRate);
         }
@@ -282,15 +282,15 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     
     @Override
     public final void onError(Exception exception) {
-        // An f_2 with a equal to 0 whose cause chain holds an h.b_2 is treated as recoverable. The
+        // An ExoPlaybackException with type equal to 0 whose cause chain holds a BehindLiveWindowException is treated as recoverable. The
         // source is reloaded, and nothing is reported to the sink or to listeners.
         boolean sourceError = false;
-        if (exception instanceof f_2) {
-            f_2 internalException = (f_2) exception;
-            if (internalException.a == 0) {
-                Throwable cause = internalException.a();
+        if (exception instanceof ExoPlaybackException) {
+            ExoPlaybackException internalException = (ExoPlaybackException) exception;
+            if (internalException.type == 0) {
+                Throwable cause = internalException.getSourceException();
                 while (cause != null) {
-                    if (cause instanceof com.google.android.exoplayer2.h.b_2) {
+                    if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
                         sourceError = true;
                         break;
                     }
@@ -308,11 +308,11 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
             return;
         }
         
-        // Peels nested f_2 wrappers until it reaches the first cause that is not an f_2, or until
+        // Peels nested ExoPlaybackException wrappers until it reaches the first cause that is not one, or until
         // the chain ends.
         Throwable rootException = exception;
         Throwable cause = exception.getCause();
-        while (cause != null && rootException instanceof f_2) {
+        while (cause != null && rootException instanceof ExoPlaybackException) {
             rootException = rootException.getCause();
             cause = cause.getCause();
         }
@@ -322,17 +322,17 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
         
         // Picks a localized message or an error code by root type. Anything unmatched keeps
         // ErrorCode.unknown and a null message.
-        if (rootException instanceof t) {
+        if (rootException instanceof UnrecognizedInputFormatException) {
             int resource = R.string.jw_error_unrecognized_input_format_exception;
             errorMessage = errorMessages.getString(resource);
-        } else if (rootException instanceof com.google.android.exoplayer2.f.b_2.a_2) {
-            if (((com.google.android.exoplayer2.f.b_2.a_2) rootException).c == null) {
+        } else if (rootException instanceof com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
+            if (((com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) rootException).codecInfo == null) {
                 int resource = R.string.jw_error_decoder_initialization_exception;
                 errorMessage = errorMessages.getString(resource);
             }
-        } else if (rootException instanceof IllegalArgumentException || rootException instanceof r.e) {
+        } else if (rootException instanceof IllegalArgumentException || rootException instanceof HttpDataSource.InvalidResponseCodeException) {
             errorMessage = exception.getMessage();
-        } else if (rootException instanceof r.c_2) {
+        } else if (rootException instanceof HttpDataSource.HttpDataSourceException) {
             code = ErrorCode.badConnection;
             errorMessage = exception.getMessage();
         } else if (rootException instanceof IOException) {
@@ -366,7 +366,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     }
     
     @Override
-    public final void onCues(List<com.google.android.exoplayer2.i.b_2> descriptions) {
+    public final void onCues(List<com.google.android.exoplayer2.text.Cue> descriptions) {
         if (this.trackSelector != null) {
             TrackSelector selector = this.trackSelector;
             // Reports the caption list once, on the first non-empty cue list, unless it was
@@ -407,9 +407,9 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
                 // Track lists are built only once per selector, which attachPlayer recreates for
                 // each player.
                 if (!selector.initialized) {
-                    List<l_2> videoFormats = player.getFormats(0);
-                    List<l_2> audioFormats = player.getFormats(1);
-                    List<l_2> captionFormats = player.getFormats(2);
+                    List<Format> videoFormats = player.getFormats(0);
+                    List<Format> audioFormats = player.getFormats(1);
+                    List<Format> captionFormats = player.getFormats(2);
                     if (videoFormats.size() > 0 || audioFormats.size() > 0) {
                         selector.selectedTracks[0] = selector.player.getSelectedTrackIndex(0);
                         
@@ -426,8 +426,8 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
                             levelOffset = 0;
                         }
                         for (int i = 0; i < videoFormats.size(); i++) {
-                            l_2 format = videoFormats.get(i);
-                            QualityLevel level = QualityLevelFactory.create(format.k, format.l, format.b);
+                            Format format = videoFormats.get(i);
+                            QualityLevel level = QualityLevelFactory.create(format.width, format.height, format.bitrate);
                             level.setTrackIndex(i + levelOffset);
                             selector.qualityLevels.add(level);
                         }
@@ -440,14 +440,14 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
                         
                         selector.selectedTracks[1] = selector.player.getSelectedTrackIndex(1);
                         for (int i = 0; i < audioFormats.size(); i++) {
-                            l_2 format = audioFormats.get(i);
+                            Format format = audioFormats.get(i);
                             AudioTrack audioTrack = new AudioTrack();
                             audioTrack.setDefaultTrack(i == selector.selectedTracks[1]);
-                            audioTrack.setLanguage(format.y_2);
+                            audioTrack.setLanguage(format.language);
                             // Strips the "audio/" prefix, so "audio/mp4a-latm" is reported as
                             // "mp4a-latm".
-                            audioTrack.setMimeType(format.f.replace("audio/", ""));
-                            audioTrack.setLabel(format.a);
+                            audioTrack.setMimeType(format.sampleMimeType.replace("audio/", ""));
+                            audioTrack.setLabel(format.id);
                             audioTrack.setAutoSelect(true);
                             selector.audioTracks.add(audioTrack);
                         }
@@ -458,14 +458,14 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
                         // When some captions carry a label, unlabeled ones are left out
                         boolean hasLabeledCaptions = selector.captionFilter.containsLabeled(captionFormats);
                         for (int i = 0; i < captionFormats.size(); i++) {
-                            l_2 format = captionFormats.get(i);
+                            Format format = captionFormats.get(i);
                             boolean selected = i == selector.selectedTracks[2];
                             boolean labeled = selector.captionFilter.isLabeled(format);
                             if (!hasLabeledCaptions || labeled) {
                                 Caption caption = new Caption();
                                 caption.setDefault(selected);
                                 caption.setKind(CaptionType.CAPTIONS);
-                                caption.setLabel(labeled ? format.a : "Unknown CC");
+                                caption.setLabel(labeled ? format.id : "Unknown CC");
                                 selector.captions.add(caption);
                             }
                         }

@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.exoplayer.bridge;
 
-import com.google.android.exoplayer2.g.b.h;
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.events.MetadataEvent;
 import com.longtailvideo.jwplayer.exoplayer.MediaSink;
 import com.longtailvideo.jwplayer.javascript.JavascriptEventDispatcher;
@@ -50,14 +50,14 @@ public final class MetadataReporter implements MetadataListener, PlayerListener 
     }
     
     /**
-     * Every entry is cast to h, so any other entry type throws ClassCastException. The result is
+     * Every entry is cast to Id3Frame, so any other entry type throws ClassCastException. The result is
      * dispatched but not saved, and the builder starts empty.
      */
     @Override
-    public final void onMetadata(com.google.android.exoplayer2.g.a_2 metadata) {
-        List<h> id3Metadata = new ArrayList<h>();
-        for (int i = 0; i < metadata.a(); i++) {
-            id3Metadata.add((h) metadata.a(i));
+    public final void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+        List<Id3Frame> id3Metadata = new ArrayList<Id3Frame>();
+        for (int i = 0; i < metadata.length(); i++) {
+            id3Metadata.add((Id3Frame) metadata.get(i));
         }
         
         MediaMetadata.Builder newMetadata = new MediaMetadata.Builder().setId3Frames(id3Metadata);
@@ -75,7 +75,7 @@ public final class MetadataReporter implements MetadataListener, PlayerListener 
     
     @Override
     public final void onTracksChanged() {
-        List<l_2> videoFormats = player.getFormats(0);
+        List<Format> videoFormats = player.getFormats(0);
         // Runs only with more than one video format. Index 0 is the extra level, so selected index
         // 2 reads format 1, and 0 and 1 both read format 0.
         if (videoFormats.size() > 1) {
@@ -83,29 +83,29 @@ public final class MetadataReporter implements MetadataListener, PlayerListener 
             if (selectedIndex > 0) {
                 selectedIndex = selectedIndex - 1;
             }
-            l_2 format = videoFormats.get(selectedIndex);
+            Format format = videoFormats.get(selectedIndex);
             
             saveMetadata(newMetadataBuilder()
-                    .setVideoBitrate(format.b)
-                    .setFrameRate(format.m)
-                    .setHeight(format.l)
-                    .setWidth(format.k)
-                    .setVideoLabel(format.a)
-                    .setVideoMimeType(format.f));
+                    .setVideoBitrate(format.bitrate)
+                    .setFrameRate(format.frameRate)
+                    .setHeight(format.height)
+                    .setWidth(format.width)
+                    .setVideoLabel(format.id)
+                    .setVideoMimeType(format.sampleMimeType));
         }
         
-        List<l_2> audioFormats = player.getFormats(1);
+        List<Format> audioFormats = player.getFormats(1);
         // Runs only with more than one audio format. Here the selected index is used without any
         // offset.
         if (audioFormats.size() > 1) {
-            l_2 format = audioFormats.get(player.getSelectedTrackIndex(1));
+            Format format = audioFormats.get(player.getSelectedTrackIndex(1));
             
             saveMetadata(newMetadataBuilder()
-                    .setChannelCount(format.s)
-                    .setSampleRate(format.t)
-                    .setAudioBitrate(format.b)
-                    .setLanguage(format.y_2)
-                    .setAudioMimeType(format.f));
+                    .setChannelCount(format.channelCount)
+                    .setSampleRate(format.sampleRate)
+                    .setAudioBitrate(format.bitrate)
+                    .setLanguage(format.language)
+                    .setAudioMimeType(format.sampleMimeType));
         }
     }
 }

@@ -4,43 +4,50 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.j.aa;
-import com.longtailvideo.jwplayer.j.ai;
-import com.longtailvideo.jwplayer.j.aj;
-import com.longtailvideo.jwplayer.j.b.a_2;
-import com.longtailvideo.jwplayer.j.b.c_2;
-import com.longtailvideo.jwplayer.j.e;
-import com.longtailvideo.jwplayer.j.f;
-import com.longtailvideo.jwplayer.j.h;
-import com.longtailvideo.jwplayer.j.i;
-import com.longtailvideo.jwplayer.j.l;
-import com.longtailvideo.jwplayer.j.w;
+import com.longtailvideo.jwplayer.events.listeners.advertising.OnAdCompleteListener;
+import com.longtailvideo.jwplayer.events.listeners.advertising.OnAdErrorListener;
+import com.longtailvideo.jwplayer.events.listeners.advertising.OnAdPauseListener;
+import com.longtailvideo.jwplayer.events.listeners.advertising.OnAdPlayListener;
+import com.longtailvideo.jwplayer.events.listeners.advertising.OnAdSkippedListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnCompleteListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnErrorListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPauseListener;
+import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
+import com.longtailvideo.jwplayer.events.ErrorEvent;
+import com.longtailvideo.jwplayer.events.PauseEvent;
+import com.longtailvideo.jwplayer.events.PlayEvent;
+import com.longtailvideo.jwplayer.events.AdCompleteEvent;
+import com.longtailvideo.jwplayer.events.AdErrorEvent;
+import com.longtailvideo.jwplayer.events.AdPauseEvent;
+import com.longtailvideo.jwplayer.events.AdPlayEvent;
+import com.longtailvideo.jwplayer.events.AdSkippedEvent;
+import com.longtailvideo.jwplayer.events.CompleteEvent;
 
 /**
  * A simple listener to keep the screen awake while the player is running.
  */
 public class KeepScreenOnListener implements
-        c_2.g,
-        c_2.k,
-        c_2.s,
-        c_2.t,
-        a_2.e,
-        a_2.f,
-        a_2.h,
-        a_2.i,
-        a_2.l
+        OnCompleteListener,
+        OnErrorListener,
+        OnPauseListener,
+        OnPlayListener,
+        OnAdCompleteListener,
+        OnAdErrorListener,
+        OnAdPauseListener,
+        OnAdPlayListener,
+        OnAdSkippedListener
 {
     private Window window;
 
     public KeepScreenOnListener(JWPlayerView player, Window window) {
-        player.a((c_2.t)this);
-        player.a((c_2.s)this);
-        player.a((c_2.g)this);
-        player.a((c_2.k)this);
-        player.a((a_2.i)this);
-        player.a((a_2.h)this);
-        player.a((a_2.e)this);
-        player.a((a_2.f)this);
+        player.addOnPlayListener((OnPlayListener)this);
+        player.addOnPauseListener((OnPauseListener)this);
+        player.addOnCompleteListener((OnCompleteListener)this);
+        player.addOnErrorListener((OnErrorListener)this);
+        player.addOnAdPlayListener((OnAdPlayListener)this);
+        player.addOnAdPauseListener((OnAdPauseListener)this);
+        player.addOnAdCompleteListener((OnAdCompleteListener)this);
+        player.addOnAdErrorListener((OnAdErrorListener)this);
 
         this.window = window;
     }
@@ -54,47 +61,47 @@ public class KeepScreenOnListener implements
     }
 
     @Override
-    public void a(aa aaVar) {
+    public void onError(ErrorEvent aaVar) {
         setScreenAwake(false);
     }
 
     @Override
-    public void a(ai aiVar) {
+    public void onPause(PauseEvent aiVar) {
         setScreenAwake(false);
     }
 
     @Override
-    public void a(aj event) {
+    public void onPlay(PlayEvent event) {
         setScreenAwake(true);
     }
 
     @Override
-    public void a(e eVar) {
+    public void onAdComplete(AdCompleteEvent eVar) {
         setScreenAwake(false);
     }
 
     @Override
-    public void a(f fVar) {
+    public void onAdError(AdErrorEvent fVar) {
         setScreenAwake(false);
     }
 
     @Override
-    public void a(h hVar) {
+    public void onAdPause(AdPauseEvent hVar) {
         setScreenAwake(false);
     }
 
     @Override
-    public void a(i iVar) {
+    public void onAdPlay(AdPlayEvent iVar) {
         setScreenAwake(true);
     }
 
     @Override
-    public void a(l lVar) {
+    public void onAdSkipped(AdSkippedEvent lVar) {
         setScreenAwake(false);
     }
 
     @Override
-    public void a(w wVar) {
+    public void onComplete(CompleteEvent wVar) {
         setScreenAwake(false);
     }
 }

@@ -1,0 +1,8 @@
+/* Stand-in for the JW Player SDK (served by no registry): a listener of one event */
+package com.longtailvideo.jwplayer.events.listeners.advertising;
+
+import com.longtailvideo.jwplayer.events.BeforeCompleteEvent;
+
+public interface OnBeforeCompleteListener {
+    void onBeforeComplete(BeforeCompleteEvent event);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the JW Player SDK (served by no registry): a listener of one event */
+package com.longtailvideo.jwplayer.events.listeners.player;
+
+import com.longtailvideo.jwplayer.events.CompleteEvent;
+
+public interface OnCompleteListener {
+    void onComplete(CompleteEvent event);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the JW Player SDK (served by no registry): the receiver of timed metadata */
+package com.longtailvideo.jwplayer.listeners;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+public interface MetadataListener {
+    void onMetadata(Metadata metadata);
+}
