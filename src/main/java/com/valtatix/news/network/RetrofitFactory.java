@@ -10,6 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Every getter builds a new client and Retrofit on each call; the static field only holds the last
  * one built.
+ * The bases come from the system properties news.api.url, news.tan.url and news.cdn.url, with the
+ * service's own addresses as defaults.
  */
 public class RetrofitFactory {
 
@@ -29,7 +31,7 @@ public class RetrofitFactory {
 
 
     retrofit = new Retrofit.Builder()
-        .baseUrl("https://api.streaming.example")
+        .baseUrl(System.getProperty("news.api.url", "https://api.streaming.example"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build();
@@ -51,7 +53,7 @@ public class RetrofitFactory {
     // The trailing slash makes relative ApiService paths resolve under tan/; paths starting with
     // "/" resolve from the host root instead.
     retrofit = new Retrofit.Builder()
-        .baseUrl("https://api.streaming.example/tan/")
+        .baseUrl(System.getProperty("news.tan.url", "https://api.streaming.example/tan/"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build();
@@ -71,7 +73,7 @@ public class RetrofitFactory {
 
 
     retrofit = new Retrofit.Builder()
-        .baseUrl("https://cdn.jwplayer.com")
+        .baseUrl(System.getProperty("news.cdn.url", "https://cdn.jwplayer.com"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build();

@@ -1,0 +1,110 @@
+package com.valtatix.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Runs the app as Android would, under Robolectric, against the backend stand-in on this machine.
+ */
+public final class AppHarness {
+    public static Backend backend;
+
+    private AppHarness() {
+    }
+
+    /**
+     * Starts the backend stand-in, points the app's server setting at it, and does what the
+     * platform does at process start: Retrofit on Android posts its callbacks to the main thread,
+     * and the manifest's content providers (the Facebook SDK's initialiser) are created.
+     */
+    public static Backend start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        backend = new Backend();
+        String base = backend.start();
+        System.setProperty("news.api.url", base);
+        System.setProperty("news.tan.url", base + "/tan/");
+        System.setProperty("news.cdn.url", base);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.valtatix.news.FacebookInitProvider");
+        return backend;
+    }
+
+    public static void stop() {
+        backend.stop();
+    }
+
+    /** Runs the main thread until the condition holds, while the backend answers (5 s at most). */
+    public static boolean settle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Lets every reply that is on its way arrive. */
+    public static void settle() throws InterruptedException {
+        settle(() -> false);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        return controller.setup().get();
+    }
+
+    /** Opens the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** The texts the screen shows: every visible text view, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName());
+        for (String text : texts(activity)) {
+            System.out.println("   " + text.replace('\n', ' '));
+        }
+    }
+}
