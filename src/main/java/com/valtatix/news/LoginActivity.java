@@ -539,6 +539,8 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         SharedPreferences.Editor edit = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE).edit();
         Log.e("AccessToken", "AccessToken Saved succesfully!");
         edit.putString("accesstoken_sharedpref_key", accesToken);
+        // OTPValidationActivity sends the code with the token it finds under reg_access_token.
+        edit.putString("reg_access_token", accesToken);
         edit.apply();
     }
 

@@ -20,6 +20,16 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import com.valtatix.news.model.RegistrationRequest;
+import com.valtatix.news.model.UserProfile2;
+import com.valtatix.news.network.ApiService;
+import com.valtatix.news.network.RetrofitFactory;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Runs the app as Android would, under Robolectric, against the backend stand-in on this machine.
  */
@@ -61,9 +71,15 @@ public final class AppHarness {
         return false;
     }
 
-    /** Lets every reply that is on its way arrive. */
+    /** Lets the replies on their way arrive: runs the main thread until it has stayed idle for 0.2 s. */
     public static void settle() throws InterruptedException {
-        settle(() -> false);
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 20; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(10);
+        }
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -106,5 +122,28 @@ public final class AppHarness {
         for (String text : texts(activity)) {
             System.out.println("   " + text.replace('\n', ' '));
         }
+    }
+
+    /** A verified account, made through the app's own ApiService as RegisterActivity and OTPValidationActivity do. */
+    public static UserProfile2 signUp(String firstName, String mobile, String password) throws Exception {
+        ApiService api = RetrofitFactory.getMainRetrofit().create(ApiService.class);
+        String pending = api.createUser(new RegistrationRequest(firstName, "Tester", firstName.toLowerCase() + "@mail.example",
+                mobile, password, null, null, null)).execute().body().getAccessToken();
+        Map<String, String> code = new HashMap<>();
+        code.put("otpCode", backend.lastCode(mobile));
+        return api.verifyOtp(pending, code).execute().body();
+    }
+
+    /** Stores a session the way LoginActivity stores a successful login. */
+    public static void logIn(UserProfile2 profile) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("azam_tv_shared_pref", 0).edit()
+                .putString("accesstoken_sharedpref_key", profile.getAccessToken())
+                .putInt("useId", profile.getUserId())
+                .putString("first_name", profile.getFirstName())
+                .putString("last_name", profile.getLastName())
+                .putString("email", profile.getEmail())
+                .putString("mobile", profile.getMobile())
+                .putString("walletBalace", profile.getWalletBalance())
+                .commit();
     }
 }

@@ -157,7 +157,6 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
                                     Intent intent = new Intent("ResultFromPackageSubscribe");
-                                    selectedChannels = "channels";
                                     intent.putExtra("channels", selectedChannels);
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 

@@ -1,10 +1,12 @@
 package com.valtatix.news.main;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valtatix.news.R;
+import com.valtatix.news.util.LocaleHelper;
 import com.longtailvideo.jwplayer.events.PlayEvent;
 import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
 
@@ -16,6 +18,14 @@ public class BaseActivity extends AppCompatActivity implements OnPlayListener {
         super.onCreate(savedInstanceState);
         // Subclasses that set their own content view afterwards replace this layout.
         setContentView(R.layout.activity_base);
+    }
+
+    /**
+     * Every screen shows the language chosen on the splash screen or in the drawer.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.applyPersistedLanguage(newBase));
     }
 
     /**
