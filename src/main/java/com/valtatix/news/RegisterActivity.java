@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
         String firstName = firstNameEditText.getText().toString();
         String lastname = lastNameEditText.getText().toString();
         String email = emailEditText.getText().toString();
-        String code = ccp.getFullNumber();
+        String code = ccp.getSelectedCountryCode();
         String mobNumber = mobileEditText.getText().toString();
         String password = passwordEditText.getText().toString();
         String smartcardNumber = smartcardEditText.getText().toString();

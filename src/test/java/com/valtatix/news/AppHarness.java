@@ -55,7 +55,9 @@ public final class AppHarness {
         return backend;
     }
 
+    /** Runs what the last screen left queued (ButterKnife re-enables clicks this way), then stops the backend. */
     public static void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

@@ -93,7 +93,7 @@ public class PhoneFragment extends Fragment  {
             @Override
             public void onClick(View view) {
                 // Country calling code from the picker; the typed number is appended to it below.
-                String countryCode = ccp.getFullNumber();
+                String countryCode = ccp.getSelectedCountryCode();
 
                 String msg= mobileNumberInput.getText().toString();
                 if (msg.isEmpty()) {

@@ -1,0 +1,179 @@
+package com.valtatix.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.valtatix.news.fragments.ForgotPasswordFragment;
+import com.valtatix.news.fragments.OTPFragment;
+import com.valtatix.news.fragments.PhoneFragment;
+import com.valtatix.news.model.RegistrationRequest;
+import com.valtatix.news.network.ApiService;
+import com.valtatix.news.network.RetrofitFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Log in, the one-time code, register, forgot and change password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String MOBILE = "255712000003";
+    private SharedPreferences prefs;
+
+    @Before
+    public void startBackend() throws Exception {
+        AppHarness.start();
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("azam_tv_shared_pref", 0);
+    }
+
+    @After
+    public void stopBackend() {
+        AppHarness.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return AppHarness.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private LoginActivity logInWith(String userName, String password) throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.email)).setText(userName);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        AppHarness.settle();
+        return login;
+    }
+
+    private static String nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theLoginFormRefusesAnEmptyUserName() throws Exception {
+        LoginActivity login = logInWith("", "secret123");
+        assertEquals(login.getString(R.string.error_field_required), ((EditText) login.findViewById(R.id.email)).getError().toString());
+        assertNull(nextScreen(login));
+    }
+
+    @Test
+    public void goodCredentialsStoreTheProfileAndOpenTheDashboardAndAWrongPasswordShowsTheServersMessage() throws Exception {
+        AppHarness.signUp("Asha", MOBILE, "secret123");
+        LoginActivity wrong = logInWith("0712000003", "wrong-pass");
+        assertEquals("Invalid user name or password.", ((TextView) wrong.findViewById(R.id.textView78)).getText().toString());
+
+        LoginActivity login = logInWith("0712000003", "secret123");
+        assertEquals(DashboardActivity.class.getName(), nextScreen(login));
+        assertEquals("Asha", prefs.getString("first_name", null));
+        assertNotNull(prefs.getString("accesstoken_sharedpref_key", null));
+    }
+
+    @Test
+    public void anUnverifiedLoginIsVerifiedWithTheCodeTheServerSent() throws Exception {
+        RetrofitFactory.getMainRetrofit().create(ApiService.class)
+                .createUser(new RegistrationRequest("Juma", "Tester", null, MOBILE, "secret123", null, null, null)).execute();
+        LoginActivity login = logInWith("0712000003", "secret123");
+        Activity otp = AppHarness.follow(login);
+        assertTrue(otp instanceof OTPValidationActivity);
+
+        String code = AppHarness.backend.lastCode(MOBILE);
+        ((EditText) otp.findViewById(R.id.enterCodeEditText)).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        otp.findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        assertEquals("The code is not correct.", ((EditText) otp.findViewById(R.id.enterCodeEditText)).getError().toString());
+
+        ((EditText) otp.findViewById(R.id.enterCodeEditText)).setText(code);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        otp.findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        assertEquals(DashboardActivity.class.getName(), nextScreen(otp));
+        assertEquals("Juma", prefs.getString("first_name", null));
+    }
+
+    @Test
+    public void registrationChecksTheFormThenCreatesTheAccountAndAsksForTheCode() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        register.findViewById(R.id.registerButton).performClick();
+        assertEquals(register.getString(R.string.first_name_cannot_be_empty), ((EditText) register.findViewById(R.id.firstNameEditText)).getError().toString());
+
+        ((EditText) register.findViewById(R.id.firstNameEditText)).setText("Neema");
+        ((EditText) register.findViewById(R.id.lastNameEditText)).setText("Tester");
+        ((EditText) register.findViewById(R.id.emailEditText)).setText("neema@mail.test");
+        ((EditText) register.findViewById(R.id.mobileEditText)).setText("712000003");
+        ((EditText) register.findViewById(R.id.passwordEditText)).setText("secret123");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        register.findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        assertEquals(OTPValidationActivity.class.getName(), nextScreen(register));
+        assertNotNull(AppHarness.backend.lastCode(MOBILE));
+    }
+
+    @Test
+    public void forgotPasswordPagesFindEachOtherAndTheNewPasswordLogsIn() throws Exception {
+        AppHarness.signUp("Asha", MOBILE, "secret123");
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class);
+        AppHarness.settle();
+        assertTrue(forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:0") instanceof PhoneFragment);
+
+        ((EditText) forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:0").getView().findViewById(R.id.mobileno)).setText("0712000003");
+        forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:0").getView().findViewById(R.id.phonenosubmitButton).performClick();
+        AppHarness.settle();
+        OTPFragment otp = (OTPFragment) forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:1");
+        ((EditText) otp.getView().findViewById(R.id.enterCodeEditText)).setText(AppHarness.backend.lastCode(MOBILE));
+        otp.getView().findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        ForgotPasswordFragment reset = (ForgotPasswordFragment) forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:2");
+        ((EditText) reset.getView().findViewById(R.id.password)).setText("short");
+        reset.getView().findViewById(R.id.pswdresetsubmitButton).performClick();
+        assertEquals(forgot.getString(R.string.password_need_minimum_8_characters),
+                ((TextInputLayout) reset.getView().findViewById(R.id.textInputLayout1)).getError().toString());
+        ((EditText) reset.getView().findViewById(R.id.password)).setText("another123");
+        ((EditText) reset.getView().findViewById(R.id.confirmpassword)).setText("another123");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        reset.getView().findViewById(R.id.pswdresetsubmitButton).performClick();
+        AppHarness.settle();
+
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put("userName", "712000003");
+        credentials.put("password", "another123");
+        assertEquals(200, (int) RetrofitFactory.getMainRetrofit().create(ApiService.class).login("en", credentials).execute().body().getStatus());
+    }
+
+    @Test
+    public void changePasswordMarksAWrongOldPasswordThenChangesIt() throws Exception {
+        AppHarness.logIn(AppHarness.signUp("Asha", MOBILE, "secret123"));
+        ChangePasswordActivity change = open(ChangePasswordActivity.class);
+        ((EditText) change.findViewById(R.id.oldpassword)).setText("notmine123");
+        ((EditText) change.findViewById(R.id.password)).setText("another123");
+        ((EditText) change.findViewById(R.id.confpassword)).setText("another123");
+        change.findViewById(R.id.ChangeSubmitButton).performClick();
+        AppHarness.settle();
+        assertTrue(String.valueOf(((TextInputLayout) change.findViewById(R.id.textInputLayout1)).getError()).contains("Old password is incorrect."));
+
+        ((EditText) change.findViewById(R.id.oldpassword)).setText("secret123");
+        change.findViewById(R.id.ChangeSubmitButton).performClick();
+        AppHarness.settle();
+        assertTrue(change.isFinishing());
+    }
+}
