@@ -71,9 +71,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theLoginFormRefusesAnEmptyUserName() throws Exception {
-        LoginActivity login = logInWith("", "secret123");
+    public void theLoginFormRefusesAnEmptyUserNameAndAShortPassword() throws Exception {
+        LoginActivity login = logInWith("", "short");
         assertEquals(login.getString(R.string.error_field_required), ((EditText) login.findViewById(R.id.email)).getError().toString());
+        assertEquals(login.getString(R.string.error_incorrect_password), ((EditText) login.findViewById(R.id.password)).getError().toString());
         assertNull(nextScreen(login));
     }
 

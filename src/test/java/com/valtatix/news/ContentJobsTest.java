@@ -1,0 +1,123 @@
+package com.valtatix.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.longtailvideo.jwplayer.events.PlayEvent;
+import com.valtatix.news.model.Channel2;
+import com.valtatix.news.model.UserProfile2;
+import com.valtatix.news.musicplayer.activity.MusicActivity;
+import com.valtatix.news.network.ApiService;
+import com.valtatix.news.network.RetrofitFactory;
+import com.valtatix.news.tempHolderForUnusedActs.NewsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import dm.audiostreamer.b_2;
+
+/**
+ * Live TV and its gate, the TV guide, a movie's purchase gate, and the drawer's news, support,
+ * terms and radio screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+    private UserProfile2 user;
+
+    @Before
+    public void logIn() throws Exception {
+        AppHarness.start();
+        user = AppHarness.signUp("Asha", "255712000005", "secret123");
+        AppHarness.logIn(user);
+    }
+
+    @After
+    public void stopBackend() {
+        AppHarness.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        T activity = AppHarness.open(screen, intent);
+        AppHarness.settle();
+        return activity;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void liveTvListsTheGroupsAndOpensOnlyFreeOrBoughtChannels() throws Exception {
+        DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_livetv);
+        AppHarness.settle();
+        List<String> texts = AppHarness.texts(dashboard);
+        assertTrue(texts.toString(), texts.contains("ALL") && texts.contains("Sports") && texts.contains("City One"));
+
+        List<Channel2> channels = RetrofitFactory.getMainRetrofit().create(ApiService.class)
+                .getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels();
+        dashboard.openChannel(channels.get(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        dashboard.openChannel(channels.get(0));
+        assertEquals(ChannelActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTvGuideShowsEachChannelsProgrammesOfTheDay() throws Exception {
+        List<String> texts = AppHarness.texts(open(TVGuideActivity.class, intent(TVGuideActivity.class)));
+        assertTrue(texts.toString(), texts.contains("City One") && texts.contains("Morning Show"));
+    }
+
+    @Test
+    public void aMovieOffersToWatchOnlyWhenFreeOrBought() throws Exception {
+        ApiService api = RetrofitFactory.getMainRetrofit().create(ApiService.class);
+        String program = RuntimeEnvironment.getApplication().getString(R.string.program);
+        MovieDetailActivity paid = open(MovieDetailActivity.class, intent(MovieDetailActivity.class)
+                .putExtra(program, api.getBannerDetail("en", user.getAccessToken(), "movies", 102, user.getUserId()).execute().body().getVideo()));
+        assertEquals(paid.getString(R.string.subscribe_now), ((TextView) paid.findViewById(R.id.textView17)).getText().toString());
+        MovieDetailActivity free = open(MovieDetailActivity.class, intent(MovieDetailActivity.class)
+                .putExtra(program, api.getBannerDetail("en", user.getAccessToken(), "movies", 101, user.getUserId()).execute().body().getVideo()));
+        assertEquals(free.getString(R.string.watch_now), ((TextView) free.findViewById(R.id.textView17)).getText().toString());
+    }
+
+    @Test
+    public void newsListsEachSubcategorysItems() throws Exception {
+        List<String> texts = AppHarness.texts(open(NewsActivity.class, intent(NewsActivity.class)));
+        assertTrue(texts.toString(), texts.contains("Local") && texts.contains("New bus line opens"));
+    }
+
+    @Test
+    public void supportAndTermsShowTheirPagesFromTheServer() throws Exception {
+        SupportActivity support = open(SupportActivity.class, intent(SupportActivity.class));
+        assertTrue(shadowOf((android.webkit.WebView) support.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/pages/support"));
+        TermsActivity terms = open(TermsActivity.class, intent(TermsActivity.class));
+        assertTrue(shadowOf((android.webkit.WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/pages/terms"));
+    }
+
+    @Test
+    public void theRadioPlaysTheChosenChannelUntilAVideoStarts() throws Exception {
+        MusicActivity radio = open(MusicActivity.class, intent(MusicActivity.class));
+        ListView list = radio.findViewById(R.id.radio_list);
+        shadowOf(list).performItemClick(1);
+        assertTrue(b_2.a(radio).getCurrentUrl().endsWith("/radio/coast.mp3"));
+        assertEquals("Now playing: Coast FM", ((TextView) radio.findViewById(R.id.now_playing)).getText().toString());
+
+        radio.onPlay(new PlayEvent());
+        assertFalse(b_2.a(radio).isPlaying());
+    }
+}

@@ -1,0 +1,84 @@
+package com.valtatix.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valtatix.news.model.UserProfile2;
+import com.valtatix.news.model.Video;
+import com.valtatix.news.network.ApiService;
+import com.valtatix.news.network.RetrofitFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Buying a video from the wallet, with too little in it and with enough.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+    private static final String MOBILE = "255712000004";
+    private UserProfile2 user;
+    private ApiService api;
+
+    @Before
+    public void logIn() throws Exception {
+        AppHarness.start();
+        user = AppHarness.signUp("Asha", MOBILE, "secret123");
+        AppHarness.logIn(user);
+        api = RetrofitFactory.getMainRetrofit().create(ApiService.class);
+    }
+
+    @After
+    public void stopBackend() {
+        AppHarness.stop();
+    }
+
+    private SubscriptionActivity buy(int videoId) throws Exception {
+        Video video = api.getBannerDetail("en", user.getAccessToken(), "movies", videoId, user.getUserId()).execute().body().getVideo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class).putExtra("tag", "vod").putExtra("vod", video);
+        SubscriptionActivity subscription = AppHarness.open(SubscriptionActivity.class, intent);
+        AppHarness.settle();
+        subscription.findViewById(R.id.btn_subscribe).performClick();
+        AppHarness.settle();
+        return subscription;
+    }
+
+    private static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.textView57)).getText().toString().trim();
+    }
+
+    @Test
+    public void withTooLittleInTheWalletTheTopUpDialogOpensTheProfile() throws Exception {
+        SubscriptionActivity subscription = buy(102);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Not Enough Balance", title(dialog));
+
+        dialog.findViewById(R.id.button4).performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(subscription).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
+    }
+
+    @Test
+    public void withEnoughTheVideoIsBoughtAndHandedBackPlayable() throws Exception {
+        AppHarness.backend.credit(MOBILE, 5000);
+        SubscriptionActivity subscription = buy(102);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Success !", title(dialog));
+        assertEquals("3500", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
+
+        dialog.findViewById(R.id.button4).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(subscription).getResultCode());
+        assertTrue(((Video) shadowOf(subscription).getResultIntent().getSerializableExtra("PROGRAM")).isSubscribed());
+    }
+}
