@@ -120,4 +120,24 @@ public class ContentJobsTest {
         radio.onPlay(new PlayEvent());
         assertFalse(b_2.a(radio).isPlaying());
     }
+
+    @Test
+    public void theMoviesSeriesAndSportsTabsShowTheirRowsAndSeeAllOpensTheGrid() throws Exception {
+        DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
+        BottomNavigationView tabs = dashboard.findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.navigation_movies);
+        AppHarness.settle();
+        List<String> movies = AppHarness.texts(dashboard);
+        assertTrue(movies.toString(), movies.contains("Action") && movies.contains("Comedy"));
+        dashboard.findViewById(R.id.seeallbutton).performClick();
+        assertEquals(MoviesSeeAllActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        tabs.setSelectedItemId(R.id.navigation_tvseries);
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(dashboard).contains("Drama"));
+        tabs.setSelectedItemId(R.id.navigation_sports);
+        AppHarness.settle();
+        List<String> sports = AppHarness.texts(dashboard);
+        assertTrue(sports.toString(), sports.contains("Football") && sports.contains("Derby Highlights"));
+    }
 }

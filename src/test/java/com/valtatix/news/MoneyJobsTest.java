@@ -81,4 +81,39 @@ public class MoneyJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(subscription).getResultCode());
         assertTrue(((Video) shadowOf(subscription).getResultIntent().getSerializableExtra("PROGRAM")).isSubscribed());
     }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+    }
+
+    @Test
+    public void aSmartCardTheServerRefusesKeepsTheFormOpenWithItsMessage() throws Exception {
+        AddSmartCardActivity add = AppHarness.open(AddSmartCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddSmartCardActivity.class));
+        ((TextView) add.findViewById(R.id.tv_name)).setText("Home");
+        ((TextView) add.findViewById(R.id.tv_smart_card_number)).setText("12345");
+        add.findViewById(R.id.btn_smart_card).performClick();
+        AppHarness.settle();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("A smart card number has 10 to 12 digits.", message(refused));
+        refused.findViewById(R.id.dialog_positive).performClick();
+        assertTrue(!add.isFinishing());
+
+        ((TextView) add.findViewById(R.id.tv_smart_card_number)).setText("1234567890");
+        add.findViewById(R.id.btn_smart_card).performClick();
+        AppHarness.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals("1234567890", api.getSmartCards("en", user.getAccessToken(), user.getUserId()).execute().body().getSmartCards().get(0).getSmartCardNumber());
+    }
+
+    @Test
+    public void theTransactionHistoryListsWhatTheWalletPaidFor() throws Exception {
+        AppHarness.backend.credit(MOBILE, 5000);
+        api.subscribeVideoOnDemandByPackage("en", user.getAccessToken(), user.getUserId(), 102).execute();
+        TransactionHistoryActivity history = AppHarness.open(TransactionHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), TransactionHistoryActivity.class));
+        AppHarness.settle();
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.pager)).setCurrentItem(2);
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(history).toString(), AppHarness.texts(history).contains("Night Harbour"));
+    }
 }
