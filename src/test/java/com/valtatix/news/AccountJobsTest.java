@@ -177,4 +177,36 @@ public class AccountJobsTest {
         AppHarness.settle();
         assertTrue(change.isFinishing());
     }
+
+    /** What Google's sign-in screen hands back: the account, with an ID token naming the email. */
+    private static Intent googleResult(String email) throws Exception {
+        String payload = java.util.Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(("{\"email\":\"" + email + "\"}").getBytes("UTF-8"));
+        org.json.JSONObject account = new org.json.JSONObject().put("id", "1").put("tokenId", "e30." + payload + ".sig")
+                .put("email", email).put("givenName", "Rehema").put("expirationTime", Long.MAX_VALUE / 1000)
+                .put("obfuscatedIdentifier", "x").put("grantedScopes", new org.json.JSONArray());
+        return new Intent()
+                .putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(account.toString()))
+                .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+    }
+
+    private LoginActivity signInWithGoogle(String email) throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.google_login_button).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, googleResult(email));
+        AppHarness.settle();
+        return login;
+    }
+
+    @Test
+    public void aGoogleSignInLogsInAKnownAccountAndSendsANewOneToRegistrationPrefilled() throws Exception {
+        AppHarness.signUp("Asha", MOBILE, "secret123");
+        assertEquals(DashboardActivity.class.getName(), nextScreen(signInWithGoogle("asha@mail.example")));
+        assertEquals("Asha", prefs.getString("first_name", null));
+
+        Intent register = shadowOf(signInWithGoogle("rehema@mail.example")).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("Rehema", register.getStringExtra("first_name"));
+        assertEquals("rehema@mail.example", register.getStringExtra("email_id"));
+    }
 }

@@ -140,4 +140,65 @@ public class ContentJobsTest {
         List<String> sports = AppHarness.texts(dashboard);
         assertTrue(sports.toString(), sports.contains("Football") && sports.contains("Derby Highlights"));
     }
+
+    @Test
+    public void aChannelsDayTabListsItsProgrammesAndTheBellAddsAReminder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        org.robolectric.Robolectric.setupContentProvider(Calendar.class, android.provider.CalendarContract.AUTHORITY);
+        Channel2 channel = RetrofitFactory.getMainRetrofit().create(ApiService.class)
+                .getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels().get(0);
+        ChannelActivity activity = open(ChannelActivity.class, intent(ChannelActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.channel_key), channel));
+        List<String> texts = AppHarness.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Today") && texts.contains("Midday News"));
+
+        android.widget.ImageView bell = activity.findViewById(R.id.imageView11);
+        bell.performClick();
+        assertEquals(1, Calendar.events.size());
+        assertEquals(R.drawable.bell_selected, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        bell.performClick();
+        assertEquals(0, Calendar.events.size());
+        assertEquals(R.drawable.bell_unselected, shadowOf(bell.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The device's calendar, which the platform provides: events kept by id. */
+    public static class Calendar extends android.content.ContentProvider {
+        static final java.util.Map<String, android.content.ContentValues> events = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            events.clear();
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (events.containsKey(args[0])) {
+                cursor.addRow(new Object[projection.length]);
+            }
+            return cursor;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            events.put(values.getAsString(android.provider.CalendarContract.Events._ID), values);
+            return uri;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return events.remove(args[0]) == null ? 0 : 1;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+    }
 }

@@ -122,8 +122,13 @@ public class DashboardJobsTest {
         assertEquals("Asha Tester", ((TextView) drawer.getHeaderView(0).findViewById(R.id.profile_name)).getText().toString().trim());
         assertEquals("5000 TZS", ((TextView) drawer.getHeaderView(0).findViewById(R.id.wallet_balance)).getText().toString());
 
-        drawer.getMenu().performIdentifierAction(R.id.nav_tvguide, 0);
-        assertEquals(TVGuideActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        int[] entries = {R.id.nav_tvguide, R.id.nav_news, R.id.nav_support, R.id.nav_radio, R.id.nav_terms_conditions, R.id.nav_profile, R.id.nav_chng_password};
+        Class<?>[] screens = {TVGuideActivity.class, com.valtatix.news.tempHolderForUnusedActs.NewsActivity.class, SupportActivity.class,
+                com.valtatix.news.musicplayer.activity.MusicActivity.class, TermsActivity.class, ProfileActivity.class, ChangePasswordActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            drawer.getMenu().performIdentifierAction(entries[i], 0);
+            assertEquals(screens[i].getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
