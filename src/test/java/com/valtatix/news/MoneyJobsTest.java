@@ -116,4 +116,39 @@ public class MoneyJobsTest {
         AppHarness.settle();
         assertTrue(AppHarness.texts(history).toString(), AppHarness.texts(history).contains("Night Harbour"));
     }
+
+    private static android.view.View season(androidx.recyclerview.widget.RecyclerView seasons, String name) {
+        for (int i = 0; i < seasons.getChildCount(); i++) {
+            TextView title = seasons.getChildAt(i).findViewById(R.id.text_view_season_title);
+            if (title.getText().toString().endsWith(name)) {
+                return seasons.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    @Test
+    public void aFreeSeasonShowsItsEpisodesAndABoughtSeasonIsMarkedBought() throws Exception {
+        AppHarness.backend.credit(MOBILE, 5000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportsSeriesDetailsActivity.class)
+                .putExtra("seriesId", 301).putExtra("page", "series").putExtra("type", "series");
+        SportsSeriesDetailsActivity series = AppHarness.open(SportsSeriesDetailsActivity.class, intent);
+        AppHarness.settle();
+        androidx.recyclerview.widget.RecyclerView seasons = series.findViewById(R.id.recycler_view_seasons);
+        assertEquals(2, seasons.getAdapter().getItemCount());
+
+        season(seasons, "Season 2").performClick();
+        Intent buy = shadowOf(series).getNextStartedActivity();
+        assertEquals("season", buy.getStringExtra("tag"));
+        season(seasons, "Season 1").performClick();
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(series).toString(), AppHarness.texts(series).contains("Arrival"));
+
+        SubscriptionActivity subscription = AppHarness.open(SubscriptionActivity.class, buy);
+        AppHarness.settle();
+        subscription.findViewById(R.id.btn_subscribe).performClick();
+        AppHarness.settle();
+        assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
+        assertTrue(api.getUserSeries("en", user.getAccessToken(), user.getUserId(), 301).execute().body().getSeries().getSeasons().get(1).getIsSubscribed());
+    }
 }
