@@ -14,6 +14,9 @@ import com.valtatix.news.model.Video;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -150,5 +153,32 @@ public class MoneyJobsTest {
         AppHarness.settle();
         assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
         assertTrue(api.getUserSeries("en", user.getAccessToken(), user.getUserId(), 301).execute().body().getSeries().getSeasons().get(1).getIsSubscribed());
+    }
+
+    @Test
+    public void aPackageBoughtFromTheWalletUnlocksItsChannelsAndTellsTheDashboard() throws Exception {
+        AppHarness.backend.credit(MOBILE, 10000);
+        final List<String> broadcasts = new ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context context, Intent intent) {
+                        broadcasts.add(intent.getStringExtra("channels"));
+                    }
+                }, new android.content.IntentFilter("ResultFromPackageSubscribe"));
+        PackagesActivity packages = AppHarness.open(PackagesActivity.class, new Intent(RuntimeEnvironment.getApplication(), PackagesActivity.class));
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(packages).toString(), AppHarness.texts(packages).contains("Sports"));
+
+        androidx.recyclerview.widget.RecyclerView available = packages.findViewById(R.id.recyclerview2);
+        available.getChildAt(1).findViewById(R.id.relative_layout1).performClick();
+        SubscribePackage subscribe = AppHarness.open(SubscribePackage.class, shadowOf(packages).getNextStartedActivity());
+        AppHarness.settle();
+        subscribe.findViewById(R.id.ssubmitButton).performClick();
+        AppHarness.settle();
+
+        assertEquals("[Sports One]", broadcasts.toString());
+        assertEquals("1000", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
+        assertTrue(api.getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels().get(1).isSubscribed());
     }
 }
