@@ -181,4 +181,17 @@ public class MoneyJobsTest {
         assertEquals("1000", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
         assertTrue(api.getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels().get(1).isSubscribed());
     }
+
+    @Test
+    public void paymentHistoryListsThePaymentsAndATapShowsItsInvoice() throws Exception {
+        AppHarness.backend.credit(MOBILE, 5000);
+        api.subscribeVideoOnDemandByPackage("en", user.getAccessToken(), user.getUserId(), 102).execute();
+        PaymentHistoryActivity history = AppHarness.open(PaymentHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentHistoryActivity.class));
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(history).toString(), AppHarness.texts(history).contains("1500"));
+
+        ((androidx.recyclerview.widget.RecyclerView) history.findViewById(R.id.recycler_view_payments)).getChildAt(0).performClick();
+        AppHarness.settle();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView25)).getText().toString().contains("NightHarbour"));
+    }
 }
