@@ -8,20 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps what a provider was told (source, volume, track choices, fullscreen) and answers the
- * JavaScript queries from it; subclasses do the playing.
+ * Keeps the source and audio track a provider was told and answers the JavaScript queries from
+ * them; subclasses do the playing.
  */
 public abstract class BasePlayer implements JavascriptPlayer {
     protected PlayerConfig config;
     protected MediaSink mediaSink;
     private String providerId = "";
     private String url;
-    private String mime;
     private final Map<String, String> headers = new HashMap<>();
-    private boolean muted;
-    private boolean fullscreen;
     private int audioTrack;
-    private float rate = 1f;
 
     protected BasePlayer(PlayerConfig config) {
         this.config = config;
@@ -55,14 +51,6 @@ public abstract class BasePlayer implements JavascriptPlayer {
         this.config = config;
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
-
-    public boolean getFullscreen() {
-        return fullscreen;
-    }
-
     @Override
     public void setProviderId(String providerId) {
         this.providerId = providerId;
@@ -70,7 +58,6 @@ public abstract class BasePlayer implements JavascriptPlayer {
 
     @Override
     public boolean setFullscreen(boolean fullscreen) {
-        this.fullscreen = fullscreen;
         return true;
     }
 
@@ -91,13 +78,10 @@ public abstract class BasePlayer implements JavascriptPlayer {
     @Override
     public void load(String url, String mime, String type, String captions, boolean autoPlay, float startTime, boolean playRequested, float playbackRate) {
         this.url = url;
-        this.mime = mime;
-        this.rate = playbackRate;
     }
 
     @Override
     public void mute(boolean mute) {
-        this.muted = mute;
     }
 
     @Override
@@ -141,7 +125,6 @@ public abstract class BasePlayer implements JavascriptPlayer {
 
     @Override
     public void setPlaybackRate(float rate) {
-        this.rate = rate;
     }
 
     @Override

@@ -20,10 +20,6 @@ public class MediaMetadata {
         this.id3Frames = id3Frames;
     }
 
-    public List<Id3Frame> getId3Frames() {
-        return id3Frames;
-    }
-
     /**
      * The values set, with the ID3 frames as strings under "id3".
      */

@@ -8,24 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One playable item: its file and title. Read from a JW-style feed, where the file may also stand
+ * One playable item: its file. Read from a JW-style feed, where the file may also stand
  * as the first of the item's sources.
  */
 public class PlaylistItem {
     private final String file;
-    private final String title;
 
-    PlaylistItem(String file, String title) {
+    PlaylistItem(String file) {
         this.file = file;
-        this.title = title;
     }
 
     public String getFile() {
         return file;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public static PlaylistItem fromJson(JSONObject object) {
@@ -34,7 +28,7 @@ public class PlaylistItem {
         if (file == null && sources != null && sources.length() > 0) {
             file = sources.optJSONObject(0).optString("file", null);
         }
-        return new PlaylistItem(file, object.optString("title", null));
+        return new PlaylistItem(file);
     }
 
     /**
@@ -55,20 +49,14 @@ public class PlaylistItem {
 
     public static class Builder {
         private String file;
-        private String title;
 
         public Builder file(String file) {
             this.file = file;
             return this;
         }
 
-        public Builder title(String title) {
-            this.title = title;
-            return this;
-        }
-
         public PlaylistItem build() {
-            return new PlaylistItem(file, title);
+            return new PlaylistItem(file);
         }
     }
 }
