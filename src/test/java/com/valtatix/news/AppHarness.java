@@ -84,6 +84,21 @@ public final class AppHarness {
         }
     }
 
+    public static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Opens the screen and lets its first replies arrive. */
+    public static <T extends Activity> T show(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = open(screen, intent);
+        settle();
+        return activity;
+    }
+
+    public static boolean keepsScreenOn(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         return controller.setup().get();
@@ -147,5 +162,16 @@ public final class AppHarness {
                 .putString("mobile", profile.getMobile())
                 .putString("walletBalace", profile.getWalletBalance())
                 .commit();
+    }
+
+    /** The row of the season whose title ends with the name. */
+    public static android.view.View season(androidx.recyclerview.widget.RecyclerView seasons, String name) {
+        for (int i = 0; i < seasons.getChildCount(); i++) {
+            TextView title = seasons.getChildAt(i).findViewById(R.id.text_view_season_title);
+            if (title.getText().toString().endsWith(name)) {
+                return seasons.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + name);
     }
 }

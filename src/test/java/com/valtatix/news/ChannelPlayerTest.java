@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.WindowManager;
 
 import com.valtatix.news.model.Channel2;
 import com.valtatix.news.model.UserProfile2;
@@ -31,10 +30,6 @@ public class ChannelPlayerTest {
         AppHarness.stop();
     }
 
-    private static boolean keepsScreenOn(ChannelActivity activity) {
-        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
-    }
-
     @Test
     public void aChannelPlaysAndKeepsTheScreenOnOnlyWhilePlaying() throws Exception {
         AppHarness.start();
@@ -46,11 +41,11 @@ public class ChannelPlayerTest {
 
         ActivityController<ChannelActivity> controller = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
         ChannelActivity activity = controller.get();
-        assertTrue(AppHarness.settle(() -> keepsScreenOn(activity)));
+        assertTrue(AppHarness.settle(() -> AppHarness.keepsScreenOn(activity)));
         assertEquals(channel.getChannelName(), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         controller.pause();
-        AppHarness.settle(() -> !keepsScreenOn(activity));
-        assertTrue(!keepsScreenOn(activity));
+        AppHarness.settle(() -> !AppHarness.keepsScreenOn(activity));
+        assertTrue(!AppHarness.keepsScreenOn(activity));
     }
 }

@@ -1,5 +1,7 @@
 package com.valtatix.news;
 
+import static com.valtatix.news.AppHarness.intent;
+import static com.valtatix.news.AppHarness.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,19 +53,9 @@ public class ContentJobsTest {
         AppHarness.stop();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        T activity = AppHarness.open(screen, intent);
-        AppHarness.settle();
-        return activity;
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
     @Test
     public void liveTvListsTheGroupsAndOpensOnlyFreeOrBoughtChannels() throws Exception {
-        DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardActivity dashboard = show(DashboardActivity.class, intent(DashboardActivity.class));
         ((BottomNavigationView) dashboard.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_livetv);
         AppHarness.settle();
         List<String> texts = AppHarness.texts(dashboard);
@@ -79,7 +71,7 @@ public class ContentJobsTest {
 
     @Test
     public void theTvGuideShowsEachChannelsProgrammesOfTheDay() throws Exception {
-        List<String> texts = AppHarness.texts(open(TVGuideActivity.class, intent(TVGuideActivity.class)));
+        List<String> texts = AppHarness.texts(show(TVGuideActivity.class, intent(TVGuideActivity.class)));
         assertTrue(texts.toString(), texts.contains("City One") && texts.contains("Morning Show"));
     }
 
@@ -87,31 +79,31 @@ public class ContentJobsTest {
     public void aMovieOffersToWatchOnlyWhenFreeOrBought() throws Exception {
         ApiService api = RetrofitFactory.getMainRetrofit().create(ApiService.class);
         String program = RuntimeEnvironment.getApplication().getString(R.string.program);
-        MovieDetailActivity paid = open(MovieDetailActivity.class, intent(MovieDetailActivity.class)
+        MovieDetailActivity paid = show(MovieDetailActivity.class, intent(MovieDetailActivity.class)
                 .putExtra(program, api.getBannerDetail("en", user.getAccessToken(), "movies", 102, user.getUserId()).execute().body().getVideo()));
         assertEquals(paid.getString(R.string.subscribe_now), ((TextView) paid.findViewById(R.id.textView17)).getText().toString());
-        MovieDetailActivity free = open(MovieDetailActivity.class, intent(MovieDetailActivity.class)
+        MovieDetailActivity free = show(MovieDetailActivity.class, intent(MovieDetailActivity.class)
                 .putExtra(program, api.getBannerDetail("en", user.getAccessToken(), "movies", 101, user.getUserId()).execute().body().getVideo()));
         assertEquals(free.getString(R.string.watch_now), ((TextView) free.findViewById(R.id.textView17)).getText().toString());
     }
 
     @Test
     public void newsListsEachSubcategorysItems() throws Exception {
-        List<String> texts = AppHarness.texts(open(NewsActivity.class, intent(NewsActivity.class)));
+        List<String> texts = AppHarness.texts(show(NewsActivity.class, intent(NewsActivity.class)));
         assertTrue(texts.toString(), texts.contains("Local") && texts.contains("New bus line opens"));
     }
 
     @Test
     public void supportAndTermsShowTheirPagesFromTheServer() throws Exception {
-        SupportActivity support = open(SupportActivity.class, intent(SupportActivity.class));
+        SupportActivity support = show(SupportActivity.class, intent(SupportActivity.class));
         assertTrue(shadowOf((android.webkit.WebView) support.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/pages/support"));
-        TermsActivity terms = open(TermsActivity.class, intent(TermsActivity.class));
+        TermsActivity terms = show(TermsActivity.class, intent(TermsActivity.class));
         assertTrue(shadowOf((android.webkit.WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/pages/terms"));
     }
 
     @Test
     public void theRadioPlaysTheChosenChannelUntilAVideoStarts() throws Exception {
-        MusicActivity radio = open(MusicActivity.class, intent(MusicActivity.class));
+        MusicActivity radio = show(MusicActivity.class, intent(MusicActivity.class));
         ListView list = radio.findViewById(R.id.radio_list);
         shadowOf(list).performItemClick(1);
         assertTrue(b_2.a(radio).getCurrentUrl().endsWith("/radio/coast.mp3"));
@@ -123,7 +115,7 @@ public class ContentJobsTest {
 
     @Test
     public void theMoviesSeriesAndSportsTabsShowTheirRowsAndSeeAllOpensTheGrid() throws Exception {
-        DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardActivity dashboard = show(DashboardActivity.class, intent(DashboardActivity.class));
         BottomNavigationView tabs = dashboard.findViewById(R.id.bottomNavigationView);
         tabs.setSelectedItemId(R.id.navigation_movies);
         AppHarness.settle();
@@ -147,7 +139,7 @@ public class ContentJobsTest {
         org.robolectric.Robolectric.setupContentProvider(Calendar.class, android.provider.CalendarContract.AUTHORITY);
         Channel2 channel = RetrofitFactory.getMainRetrofit().create(ApiService.class)
                 .getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels().get(0);
-        ChannelActivity activity = open(ChannelActivity.class, intent(ChannelActivity.class)
+        ChannelActivity activity = show(ChannelActivity.class, intent(ChannelActivity.class)
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.channel_key), channel));
         List<String> texts = AppHarness.texts(activity);
         assertTrue(texts.toString(), texts.contains("Today") && texts.contains("Midday News"));

@@ -1,5 +1,6 @@
 package com.valtatix.news;
 
+import static com.valtatix.news.AppHarness.intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,10 +44,6 @@ public class DashboardJobsTest {
     @After
     public void stopBackend() {
         AppHarness.stop();
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     private DashboardActivity dashboard() throws Exception {

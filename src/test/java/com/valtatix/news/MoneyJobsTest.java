@@ -120,16 +120,6 @@ public class MoneyJobsTest {
         assertTrue(AppHarness.texts(history).toString(), AppHarness.texts(history).contains("Night Harbour"));
     }
 
-    private static android.view.View season(androidx.recyclerview.widget.RecyclerView seasons, String name) {
-        for (int i = 0; i < seasons.getChildCount(); i++) {
-            TextView title = seasons.getChildAt(i).findViewById(R.id.text_view_season_title);
-            if (title.getText().toString().endsWith(name)) {
-                return seasons.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
-
     @Test
     public void aFreeSeasonShowsItsEpisodesAndABoughtSeasonIsMarkedBought() throws Exception {
         AppHarness.backend.credit(MOBILE, 5000);
@@ -140,10 +130,10 @@ public class MoneyJobsTest {
         androidx.recyclerview.widget.RecyclerView seasons = series.findViewById(R.id.recycler_view_seasons);
         assertEquals(2, seasons.getAdapter().getItemCount());
 
-        season(seasons, "Season 2").performClick();
+        AppHarness.season(seasons, "Season 2").performClick();
         Intent buy = shadowOf(series).getNextStartedActivity();
         assertEquals("season", buy.getStringExtra("tag"));
-        season(seasons, "Season 1").performClick();
+        AppHarness.season(seasons, "Season 1").performClick();
         AppHarness.settle();
         assertTrue(AppHarness.texts(series).toString(), AppHarness.texts(series).contains("Arrival"));
 
