@@ -187,7 +187,7 @@ public class SubscribePackage extends BaseActivity {
                 // invalid-coupon dialog.
                 if (status == 200){
                     // A valid coupon adds a new fragment with the same keys plus "Coupon" and
-                    // "percentage"; "channels" is not included here.
+                    // "percentage".
                     PackageSubscribe subscribe = new PackageSubscribe();
                     Bundle bundle = new Bundle();
                     bundle.putString("name",name);
@@ -198,6 +198,7 @@ public class SubscribePackage extends BaseActivity {
                     bundle.putString("Coupon",CoupnID);
                     bundle.putString("Id",Id);
                     bundle.putInt("percentage",statusPercentage.getPercentage());
+                    bundle.putString("channels",channels);
                     subscribe.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().add(R.id.fragment1,subscribe).commit();
 

@@ -51,6 +51,7 @@ public final class AppHarness {
         System.setProperty("news.api.url", base);
         System.setProperty("news.tan.url", base + "/tan/");
         System.setProperty("news.cdn.url", base);
+        System.setProperty("news.payment.url", base + "/payment");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.valtatix.news.FacebookInitProvider");
         return backend;
     }

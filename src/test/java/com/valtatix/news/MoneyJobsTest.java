@@ -145,9 +145,8 @@ public class MoneyJobsTest {
         assertTrue(api.getUserSeries("en", user.getAccessToken(), user.getUserId(), 301).execute().body().getSeries().getSeasons().get(1).getIsSubscribed());
     }
 
-    @Test
-    public void aPackageBoughtFromTheWalletUnlocksItsChannelsAndTellsTheDashboard() throws Exception {
-        AppHarness.backend.credit(MOBILE, 10000);
+    /** The channels that each package broadcast tells the dashboard of. */
+    private static List<String> channelBroadcasts() {
         final List<String> broadcasts = new ArrayList<>();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
                 new android.content.BroadcastReceiver() {
@@ -156,20 +155,74 @@ public class MoneyJobsTest {
                         broadcasts.add(intent.getStringExtra("channels"));
                     }
                 }, new android.content.IntentFilter("ResultFromPackageSubscribe"));
-        PackagesActivity packages = AppHarness.open(PackagesActivity.class, new Intent(RuntimeEnvironment.getApplication(), PackagesActivity.class));
-        AppHarness.settle();
-        assertTrue(AppHarness.texts(packages).toString(), AppHarness.texts(packages).contains("Sports"));
+        return broadcasts;
+    }
 
+    /** Opens the packages and, from their available list, the Sports package's page. */
+    private static SubscribePackage sportsPackage() throws Exception {
+        PackagesActivity packages = AppHarness.show(PackagesActivity.class, AppHarness.intent(PackagesActivity.class));
+        assertTrue(AppHarness.texts(packages).toString(), AppHarness.texts(packages).contains("Sports"));
         androidx.recyclerview.widget.RecyclerView available = packages.findViewById(R.id.recyclerview2);
         available.getChildAt(1).findViewById(R.id.relative_layout1).performClick();
-        SubscribePackage subscribe = AppHarness.open(SubscribePackage.class, shadowOf(packages).getNextStartedActivity());
-        AppHarness.settle();
+        return AppHarness.show(SubscribePackage.class, shadowOf(packages).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPackageBoughtFromTheWalletUnlocksItsChannelsAndTellsTheDashboard() throws Exception {
+        AppHarness.backend.credit(MOBILE, 10000);
+        List<String> broadcasts = channelBroadcasts();
+        SubscribePackage subscribe = sportsPackage();
         subscribe.findViewById(R.id.ssubmitButton).performClick();
         AppHarness.settle();
 
         assertEquals("[Sports One]", broadcasts.toString());
         assertEquals("1000", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
         assertTrue(api.getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels().get(1).isSubscribed());
+    }
+
+    @Test
+    public void aCouponTakesItsPercentageOffAndAnUnknownOneIsRefused() throws Exception {
+        AppHarness.backend.credit(MOBILE, 10000);
+        List<String> broadcasts = channelBroadcasts();
+        SubscribePackage subscribe = sportsPackage();
+        TextView code = subscribe.findViewById(R.id.editText);
+        code.setText("NOSUCH");
+        subscribe.findViewById(R.id.submitButton).performClick();
+        AppHarness.settle();
+        assertEquals("Invalid Coupon", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView25)).getText().toString());
+
+        code.setText("KARIBU10");
+        subscribe.findViewById(R.id.submitButton).performClick();
+        AppHarness.settle();
+        List<androidx.fragment.app.Fragment> pages = subscribe.getSupportFragmentManager().getFragments();
+        android.view.View discounted = pages.get(pages.size() - 1).getView();
+        assertEquals("8100.00", ((TextView) discounted.findViewById(R.id.textView84)).getText().toString());
+        discounted.findViewById(R.id.ssubmitButton).performClick();
+        AppHarness.settle();
+        assertEquals("[Sports One]", broadcasts.toString());
+        assertEquals("1900", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
+    }
+
+    @Test
+    public void aTopUpGoesToThePaymentPageAndItsStatusPageRefreshesTheUnchangedProfile() throws Exception {
+        ProfileActivity profile = AppHarness.show(ProfileActivity.class, AppHarness.intent(ProfileActivity.class));
+        profile.findViewById(R.id.button_top_up).performClick();
+        AppHarness.settle();
+        ((TextView) profile.findViewById(R.id.edit_text_amount)).setText("2000");
+        profile.findViewById(R.id.button_add_amount).performClick();
+        android.webkit.WebView page = profile.findViewById(R.id.webView);
+        assertEquals(System.getProperty("news.payment.url"), shadowOf(page).getLastLoadedUrl());
+        assertEquals("2000", shadowOf(page).getLastAdditionalHttpHeaders().get("amount"));
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, System.getProperty("news.api.url") + "/status?reference=1");
+        AppHarness.settle();
+        List<androidx.fragment.app.Fragment> shown = profile.getSupportFragmentManager().getFragments();
+        android.view.View refreshed = shown.get(shown.size() - 1).getView();
+        assertTrue(shown.get(shown.size() - 1) instanceof com.valtatix.news.fragments.ProfileFragment);
+        assertEquals("0 TZS", ((TextView) refreshed.findViewById(R.id.balance)).getText().toString());
+
+        PackageTopupActivity topUp = AppHarness.show(PackageTopupActivity.class, AppHarness.intent(PackageTopupActivity.class));
+        assertEquals("0 TZS", ((TextView) topUp.findViewById(R.id.balance)).getText().toString());
     }
 
     @Test
