@@ -88,9 +88,14 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void newsListsEachSubcategorysItems() throws Exception {
-        List<String> texts = AppHarness.texts(show(NewsActivity.class, intent(NewsActivity.class)));
+    public void newsListsEachSubcategorysItemsAndATapOpensTheStory() throws Exception {
+        NewsActivity news = show(NewsActivity.class, intent(NewsActivity.class));
+        List<String> texts = AppHarness.texts(news);
         assertTrue(texts.toString(), texts.contains("Local") && texts.contains("New bus line opens"));
+        ((androidx.recyclerview.widget.RecyclerView) news.findViewById(R.id.recycler_view_news)).getChildAt(0).performClick();
+        AppHarness.settle();
+        android.webkit.WebView story = news.findViewById(R.id.webview);
+        assertEquals(System.getProperty("news.api.url") + "/v2/news/detail?id=501", shadowOf(story).getLastLoadedUrl());
     }
 
     @Test

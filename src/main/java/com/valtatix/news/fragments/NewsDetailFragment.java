@@ -55,7 +55,7 @@ public class NewsDetailFragment extends Fragment{
             // Bundle.getInt returns 0 when "id" is absent, so the page is then requested with
             // id=0.
             String newsId = String.valueOf(getArguments().getInt("id"));
-            final String url = "http://api.stage.media.example:81/v2/news/detail?id=" + newsId;
+            final String url = System.getProperty("news.api.url", "http://api.stage.media.example:81") + "/v2/news/detail?id=" + newsId;
             Log.v("NewsDetailsActivity", url);
             // The empty title leaves only toolbarTitle's text showing.
             toolbar.setTitle("");
