@@ -26,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -205,6 +209,54 @@ public class AccountJobsTest {
         assertEquals("Asha", prefs.getString("first_name", null));
 
         Intent register = shadowOf(signInWithGoogle("rehema@mail.example")).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("Rehema", register.getStringExtra("first_name"));
+        assertEquals("rehema@mail.example", register.getStringExtra("email_id"));
+    }
+
+    /**
+     * Facebook's Graph API, which can't be reached here: a request sent with executeAsync gets the
+     * profile that the test gives, on the main thread, as the SDK delivers it.
+     */
+    @Implements(com.facebook.GraphRequest.class)
+    public static class GraphApi {
+        static org.json.JSONObject profile;
+        @RealObject
+        com.facebook.GraphRequest request;
+
+        @Implementation
+        protected com.facebook.GraphRequestAsyncTask executeAsync() {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (request.getCallback() != null) {
+                    request.getCallback().onCompleted(new com.facebook.GraphResponse(request, null, profile.toString(), profile));
+                }
+            });
+            return null;
+        }
+    }
+
+    /** What Facebook's login screen hands back for the request the app sent it: an access token. */
+    private static Intent facebookResult(Intent sent) throws Exception {
+        Object request = sent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-token-1", "1234567890", "42",
+                java.util.Arrays.asList("email", "public_profile"), null, null, null, null, null, null);
+        java.lang.reflect.Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), com.facebook.AccessToken.class);
+        result.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) result.invoke(null, request, token));
+    }
+
+    @Test
+    @Config(shadows = GraphApi.class, instrumentedPackages = "com.facebook")
+    public void aFacebookSignInOfANewAccountOpensRegistrationPrefilledFromTheProfile() throws Exception {
+        GraphApi.profile = new org.json.JSONObject().put("id", "42").put("first_name", "Rehema").put("email", "rehema@mail.example");
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.fb_login_button).performClick();
+        Intent sent = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(sent, Activity.RESULT_OK, facebookResult(sent));
+        AppHarness.settle();
+
+        Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("Rehema", register.getStringExtra("first_name"));
         assertEquals("rehema@mail.example", register.getStringExtra("email_id"));
