@@ -33,6 +33,7 @@ import com.valtatix.news.network.RetrofitFactory;
 import com.valtatix.news.main.BaseActivity;
 import com.valtatix.news.model.AccountResponse;
 import com.valtatix.news.model.UserProfile2;
+import com.valtatix.news.util.PrefKeys;
 import com.valtatix.news.util.StringUtils;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -281,13 +282,13 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                                 // is then written a second time with the same value.
                                 saveUserResponse(response.body());
                                 onLoginSuccess(response.body().getMessage());
-                                saveAccessToken(response.body().getAccessToken());
+                                saveAccessToken(response.body().getAccessToken(), response.body().getMobile());
                                 finish();
                             }else if(status==107){
                                 Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
                                 // The token is kept so OTPValidationActivity can use it. Request
                                 // code 2 lets this screen close after the OTP succeeds.
-                                saveAccessToken(response.body().getAccessToken());
+                                saveAccessToken(response.body().getAccessToken(), response.body().getMobile());
                                 Intent intent = new Intent(LoginActivity.this, OTPValidationActivity.class);
                                 startActivityForResult(intent, 2);
                             }else if(status==250){
@@ -414,7 +415,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                             finish();
                         }else if(status==107){
                             Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
-                            saveAccessToken(response.body().getAccessToken());
+                            saveAccessToken(response.body().getAccessToken(), response.body().getMobile());
                             Intent intent = new Intent(LoginActivity.this, OTPValidationActivity.class);
                             startActivityForResult(intent, 2);
                         }
@@ -511,7 +512,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                                 finish();
                             }else if(status==107){
                                 Toast.makeText(LoginActivity.this,response.body().getMessage(),Toast.LENGTH_LONG).show();
-                                saveAccessToken(response.body().getAccessToken());
+                                saveAccessToken(response.body().getAccessToken(), response.body().getMobile());
                                 Intent intent = new Intent(LoginActivity.this, OTPValidationActivity.class);
                                 startActivityForResult(intent, 2);
                             }
@@ -535,12 +536,14 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    private void saveAccessToken(String accesToken){
+    private void saveAccessToken(String accesToken, String mobile){
         SharedPreferences.Editor edit = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE).edit();
         Log.e("AccessToken", "AccessToken Saved succesfully!");
         edit.putString("accesstoken_sharedpref_key", accesToken);
-        // OTPValidationActivity sends the code with the token it finds under reg_access_token.
+        // OTPValidationActivity sends the code with the token it finds under reg_access_token, and
+        // asks for a new code for the number under PrefKeys.mobileNo.
         edit.putString("reg_access_token", accesToken);
+        edit.putString(PrefKeys.mobileNo, mobile);
         edit.apply();
     }
 

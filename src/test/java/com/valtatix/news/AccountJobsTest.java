@@ -95,7 +95,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void anUnverifiedLoginIsVerifiedWithTheCodeTheServerSent() throws Exception {
+    public void anUnverifiedLoginIsVerifiedWithTheCodeTheServerSentOrResent() throws Exception {
         RetrofitFactory.getMainRetrofit().create(ApiService.class)
                 .createUser(new RegistrationRequest("Juma", "Tester", null, MOBILE, "secret123", null, null, null)).execute();
         LoginActivity login = logInWith("0712000003", "secret123");
@@ -108,8 +108,11 @@ public class AccountJobsTest {
         AppHarness.settle();
         assertEquals("The code is not correct.", ((EditText) otp.findViewById(R.id.enterCodeEditText)).getError().toString());
 
-        ((EditText) otp.findViewById(R.id.enterCodeEditText)).setText(code);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(MOBILE, prefs.getString("MobileNo", null));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        otp.findViewById(R.id.btnResend).performClick();
+        AppHarness.settle();
+        ((EditText) otp.findViewById(R.id.enterCodeEditText)).setText(AppHarness.backend.lastCode(MOBILE));
         otp.findViewById(R.id.registerButton).performClick();
         AppHarness.settle();
         assertEquals(DashboardActivity.class.getName(), nextScreen(otp));
