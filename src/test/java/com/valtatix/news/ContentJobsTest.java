@@ -60,6 +60,11 @@ public class ContentJobsTest {
         AppHarness.settle();
         List<String> texts = AppHarness.texts(dashboard);
         assertTrue(texts.toString(), texts.contains("ALL") && texts.contains("Sports") && texts.contains("City One"));
+        com.valtatix.news.adapters.ChannelPagerAdapter groups = (com.valtatix.news.adapters.ChannelPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) dashboard.findViewById(R.id.pager)).getAdapter();
+        assertEquals(4, groups.getCount());
+        assertEquals("Sports One", groups.getChannelsForGroup(1).get(0).getChannelName());
+        assertEquals(1, groups.getChannelsForGroup(1).size());
 
         List<Channel2> channels = RetrofitFactory.getMainRetrofit().create(ApiService.class)
                 .getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels();
@@ -82,9 +87,14 @@ public class ContentJobsTest {
         MovieDetailActivity paid = show(MovieDetailActivity.class, intent(MovieDetailActivity.class)
                 .putExtra(program, api.getBannerDetail("en", user.getAccessToken(), "movies", 102, user.getUserId()).execute().body().getVideo()));
         assertEquals(paid.getString(R.string.subscribe_now), ((TextView) paid.findViewById(R.id.textView17)).getText().toString());
+        paid.findViewById(R.id.textView17).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
         MovieDetailActivity free = show(MovieDetailActivity.class, intent(MovieDetailActivity.class)
                 .putExtra(program, api.getBannerDetail("en", user.getAccessToken(), "movies", 101, user.getUserId()).execute().body().getVideo()));
         assertEquals(free.getString(R.string.watch_now), ((TextView) free.findViewById(R.id.textView17)).getText().toString());
+        free.findViewById(R.id.textView17).performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.keepsScreenOn(free)));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) free.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -148,6 +158,9 @@ public class ContentJobsTest {
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.channel_key), channel));
         List<String> texts = AppHarness.texts(activity);
         assertTrue(texts.toString(), texts.contains("Today") && texts.contains("Midday News"));
+        java.util.Calendar lastDay = java.util.Calendar.getInstance();
+        lastDay.add(java.util.Calendar.DAY_OF_YEAR, 7);
+        assertTrue(texts.toString(), texts.contains(new java.text.SimpleDateFormat("dd/MM").format(lastDay.getTime())));
 
         android.widget.ImageView bell = activity.findViewById(R.id.imageView11);
         bell.performClick();

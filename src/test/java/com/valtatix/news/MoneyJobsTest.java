@@ -121,7 +121,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void aFreeSeasonShowsItsEpisodesAndABoughtSeasonIsMarkedBought() throws Exception {
+    public void aFreeSeasonShowsItsEpisodesAndABoughtSeasonIsListedAsBought() throws Exception {
         AppHarness.backend.credit(MOBILE, 5000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportsSeriesDetailsActivity.class)
                 .putExtra("seriesId", 301).putExtra("page", "series").putExtra("type", "series");
@@ -142,7 +142,13 @@ public class MoneyJobsTest {
         subscription.findViewById(R.id.btn_subscribe).performClick();
         AppHarness.settle();
         assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
-        assertTrue(api.getUserSeries("en", user.getAccessToken(), user.getUserId(), 301).execute().body().getSeries().getSeasons().get(1).getIsSubscribed());
+
+        SportsSeriesDetailsActivity again = AppHarness.show(SportsSeriesDetailsActivity.class, intent);
+        again.findViewById(R.id.radio_btn_subscribed).performClick();
+        androidx.recyclerview.widget.RecyclerView bought = again.findViewById(R.id.recycler_view_seasons);
+        AppHarness.settle();
+        assertEquals(1, bought.getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, AppHarness.season(bought, "Season 2").findViewById(R.id.text_view_subscribed).getVisibility());
     }
 
     /** The channels that each package broadcast tells the dashboard of. */
