@@ -85,12 +85,27 @@ public class MoneyJobsTest {
         assertTrue(((Video) shadowOf(subscription).getResultIntent().getSerializableExtra("PROGRAM")).isSubscribed());
     }
 
+    @Test
+    public void withAnActivePackageTheVideoIsBoughtFromThePickedPackageAndTheWalletIsKept() throws Exception {
+        AppHarness.backend.credit(MOBILE, 5000);
+        api.subscribePackage("en", user.getAccessToken(), user.getUserId(), "1", new java.util.HashMap<>()).execute();
+        SubscriptionActivity subscription = buy(102);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        ((androidx.recyclerview.widget.RecyclerView) subscription.findViewById(R.id.recycler_view_active_packages)).getChildAt(0).performClick();
+        subscription.findViewById(R.id.btn_subscribe).performClick();
+        AppHarness.settle();
+        assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
+        assertEquals("0", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
+        assertEquals(1, (int) api.getPackages("en", user.getAccessToken(), user.getUserId(), 1).execute().body().getPackages().get(0).getSubscribedVodCount());
+    }
+
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
     }
 
     @Test
-    public void aSmartCardTheServerRefusesKeepsTheFormOpenWithItsMessage() throws Exception {
+    public void aSmartCardTheServerRefusesKeepsTheFormOpenAnAddedOneIsListedAndALongPressDeletesIt() throws Exception {
         AddSmartCardActivity add = AppHarness.open(AddSmartCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddSmartCardActivity.class));
         ((TextView) add.findViewById(R.id.tv_name)).setText("Home");
         ((TextView) add.findViewById(R.id.tv_smart_card_number)).setText("12345");
@@ -107,6 +122,15 @@ public class MoneyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         assertTrue(add.isFinishing());
         assertEquals("1234567890", api.getSmartCards("en", user.getAccessToken(), user.getUserId()).execute().body().getSmartCards().get(0).getSmartCardNumber());
+
+        ProfileActivity profile = AppHarness.show(ProfileActivity.class, AppHarness.intent(ProfileActivity.class));
+        androidx.recyclerview.widget.RecyclerView cards = profile.findViewById(R.id.recycler_view_accounts);
+        assertEquals("1234567890", ((TextView) cards.getChildAt(0).findViewById(R.id.account_cardno)).getText().toString());
+        cards.getChildAt(0).findViewById(R.id.card_view).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        AppHarness.settle();
+        assertEquals(0, cards.getAdapter().getItemCount());
+        assertTrue(api.getSmartCards("en", user.getAccessToken(), user.getUserId()).execute().body().getSmartCards().isEmpty());
     }
 
     @Test
@@ -174,7 +198,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void aPackageBoughtFromTheWalletUnlocksItsChannelsAndTellsTheDashboard() throws Exception {
+    public void aPackageBoughtFromTheWalletUnlocksItsChannelsAndTellsTheDashboardAndThePackagesCompare() throws Exception {
         AppHarness.backend.credit(MOBILE, 10000);
         List<String> broadcasts = channelBroadcasts();
         SubscribePackage subscribe = sportsPackage();
@@ -184,6 +208,11 @@ public class MoneyJobsTest {
         assertEquals("[Sports One]", broadcasts.toString());
         assertEquals("1000", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
         assertTrue(api.getChannels("en", user.getAccessToken(), user.getUserId()).execute().body().getChannels().get(1).isSubscribed());
+
+        PackagesActivity packages = AppHarness.show(PackagesActivity.class, AppHarness.intent(PackagesActivity.class));
+        packages.findViewById(R.id.compare).performClick();
+        PackageComActivity comparison = AppHarness.show(PackageComActivity.class, shadowOf(packages).getNextStartedActivity());
+        assertTrue(shadowOf((android.webkit.WebView) comparison.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/pages/compare"));
     }
 
     @Test
