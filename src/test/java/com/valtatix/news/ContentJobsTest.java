@@ -145,7 +145,8 @@ public class ContentJobsTest {
         tabs.setSelectedItemId(R.id.navigation_sports);
         AppHarness.settle();
         List<String> sports = AppHarness.texts(dashboard);
-        assertTrue(sports.toString(), sports.contains("Football") && sports.contains("Derby Highlights"));
+        assertTrue(sports.toString(), sports.contains("League highlights") && sports.contains("Football")
+                && sports.contains("Derby Highlights") && sports.contains("Sports Series"));
     }
 
     @Test
