@@ -80,7 +80,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void homeCategoriesAndOtherTabsAskToLogInWithoutAToken() throws Exception {
+    public void homeCategoriesAndOtherTabsAskToLogInWithoutAValidToken() throws Exception {
         DashboardActivity dashboard = dashboard();
         RecyclerView categories = dashboard.findViewById(R.id.categoriesList);
         categories.getChildAt(0).findViewById(R.id.imageView7).performClick();
@@ -88,6 +88,15 @@ public class DashboardJobsTest {
 
         ((BottomNavigationView) dashboard.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_livetv);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.edit().putString("accesstoken_sharedpref_key", "expired").commit();
+        DashboardActivity refused = dashboard();
+        while (shadowOf(refused).getNextStartedActivity() != null) {
+            // what the home tab started
+        }
+        ((BottomNavigationView) refused.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_livetv);
+        AppHarness.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
