@@ -120,7 +120,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registrationChecksTheFormThenCreatesTheAccountAndAsksForTheCode() throws Exception {
+    public void registrationChecksTheFormShowsTheServersFieldErrorsThenCreatesTheAccountAndAsksForTheCode() throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
         register.findViewById(R.id.registerButton).performClick();
         assertEquals(register.getString(R.string.first_name_cannot_be_empty), ((EditText) register.findViewById(R.id.firstNameEditText)).getError().toString());
@@ -128,8 +128,14 @@ public class AccountJobsTest {
         ((EditText) register.findViewById(R.id.firstNameEditText)).setText("Neema");
         ((EditText) register.findViewById(R.id.lastNameEditText)).setText("Tester");
         ((EditText) register.findViewById(R.id.emailEditText)).setText("neema@mail.test");
-        ((EditText) register.findViewById(R.id.mobileEditText)).setText("712000003");
+        ((EditText) register.findViewById(R.id.mobileEditText)).setText("00000000");
         ((EditText) register.findViewById(R.id.passwordEditText)).setText("secret123");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        register.findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        assertEquals("Mobile number is invalid.\n", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) register.findViewById(R.id.mobileEditText)).setText("712000003");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         register.findViewById(R.id.registerButton).performClick();
         AppHarness.settle();
