@@ -492,9 +492,7 @@ public class SubscriptionActivity extends BaseActivity {
 
                                 // A balance equal to the price is enough. For example, balance
                                 // 1000 and price 1000 leaves insufficientBalance false.
-                                if(Double.parseDouble(walletBalance)<price){
-                                    insufficientBalance = true;
-                                }
+                                insufficientBalance = Double.parseDouble(walletBalance)<price;
 
                             }catch (Exception e){
                                 e.printStackTrace();

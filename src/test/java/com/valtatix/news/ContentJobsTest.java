@@ -106,6 +106,10 @@ public class ContentJobsTest {
         AppHarness.settle();
         android.webkit.WebView story = news.findViewById(R.id.webview);
         assertEquals(System.getProperty("news.api.url") + "/v2/news/detail?id=501", shadowOf(story).getLastLoadedUrl());
+
+        news.onBackPressed();
+        AppHarness.settle();
+        assertTrue(AppHarness.texts(news).toString(), AppHarness.texts(news).contains("New bus line opens"));
     }
 
     @Test
@@ -163,9 +167,19 @@ public class ContentJobsTest {
         lastDay.add(java.util.Calendar.DAY_OF_YEAR, 7);
         assertTrue(texts.toString(), texts.contains(new java.text.SimpleDateFormat("dd/MM").format(lastDay.getTime())));
 
-        android.widget.ImageView bell = activity.findViewById(R.id.imageView11);
+        assertTrue(texts.toString(), texts.contains("EAT 12:00 PM "));
+
+        // 15:00 in Dar es Salaam is noon GMT, the time the reminder is set from.
+        android.view.ViewGroup rows = (android.view.ViewGroup) activity.findViewById(R.id.imageView11).getParent().getParent();
+        android.widget.ImageView bell = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.textView40)).getText().toString().equals("Afternoon Match")) {
+                bell = rows.getChildAt(i).findViewById(R.id.imageView11);
+            }
+        }
         bell.performClick();
         assertEquals(1, Calendar.events.size());
+        assertEquals(12 * 3600000L, Calendar.events.values().iterator().next().getAsLong(android.provider.CalendarContract.Events.DTSTART) % 86400000L);
         assertEquals(R.drawable.bell_selected, shadowOf(bell.getDrawable()).getCreatedFromResId());
         bell.performClick();
         assertEquals(0, Calendar.events.size());

@@ -62,7 +62,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void withTooLittleInTheWalletTheTopUpDialogOpensTheProfile() throws Exception {
+    public void withTooLittleInTheWalletTheTopUpDialogOpensTheProfileAndAfterATopUpTheVideoIsBought() throws Exception {
         SubscriptionActivity subscription = buy(102);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Not Enough Balance", title(dialog));
@@ -70,6 +70,14 @@ public class MoneyJobsTest {
         dialog.findViewById(R.id.button4).performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(subscription).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
+
+        // Back from the top-up with enough, the same screen buys the video.
+        AppHarness.backend.credit(MOBILE, 5000);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(subscription);
+        AppHarness.settle();
+        subscription.findViewById(R.id.btn_subscribe).performClick();
+        AppHarness.settle();
+        assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -241,7 +249,9 @@ public class MoneyJobsTest {
     @Test
     public void aTopUpGoesToThePaymentPageAndItsStatusPageRefreshesTheUnchangedProfile() throws Exception {
         ProfileActivity profile = AppHarness.show(ProfileActivity.class, AppHarness.intent(ProfileActivity.class));
-        profile.findViewById(R.id.button_top_up).performClick();
+        TextView topUpButton = profile.findViewById(R.id.button_top_up);
+        assertEquals("Top Up", topUpButton.getText().toString());
+        topUpButton.performClick();
         AppHarness.settle();
         ((TextView) profile.findViewById(R.id.edit_text_amount)).setText("2000");
         profile.findViewById(R.id.button_add_amount).performClick();
@@ -264,7 +274,11 @@ public class MoneyJobsTest {
     public void paymentHistoryListsThePaymentsAndATapShowsItsInvoice() throws Exception {
         AppHarness.backend.credit(MOBILE, 5000);
         api.subscribeVideoOnDemandByPackage("en", user.getAccessToken(), user.getUserId(), 102).execute();
-        PaymentHistoryActivity history = AppHarness.open(PaymentHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentHistoryActivity.class));
+        ProfileActivity profile = AppHarness.show(ProfileActivity.class, AppHarness.intent(ProfileActivity.class));
+        TextView historyButton = profile.findViewById(R.id.button_top_up2);
+        assertEquals("Payment History", historyButton.getText().toString());
+        historyButton.performClick();
+        PaymentHistoryActivity history = (PaymentHistoryActivity) AppHarness.follow(profile);
         AppHarness.settle();
         assertTrue(AppHarness.texts(history).toString(), AppHarness.texts(history).contains("1500"));
 

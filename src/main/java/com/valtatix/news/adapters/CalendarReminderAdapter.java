@@ -72,7 +72,7 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
 
             // Parsing in UTC makes DTSTART's epoch milliseconds match the GMT string whatever the
             // device time zone is.
-            SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             displayFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
 
             try {
@@ -119,7 +119,7 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
         // keeps the text from the row it last showed.
         String time1 = programSchedule.getTime();
         if (time1 != null && !time1.isEmpty()) {
-            SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm:ss");
 
             try {
                 Date startDate = displayFormat.parse(time1);

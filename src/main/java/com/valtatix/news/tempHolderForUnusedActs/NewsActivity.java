@@ -32,7 +32,8 @@ public class NewsActivity extends BaseActivity {
     }
 
     /**
-     * NewsDetailFragment reads the item's id under "id".
+     * NewsDetailFragment reads the item's id under "id". The listing is hidden, not replaced: its
+     * pager's pages live in this activity's fragment manager and would come back without views.
      */
     public void openNewsDetail(int newsId) {
         Bundle args = new Bundle();
@@ -40,7 +41,8 @@ public class NewsActivity extends BaseActivity {
         NewsDetailFragment fragment = new NewsDetailFragment();
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, fragment)
+                .hide(getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .add(R.id.fragment_container, fragment)
                 .addToBackStack(null)
                 .commit();
     }
