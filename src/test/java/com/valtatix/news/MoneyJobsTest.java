@@ -94,18 +94,21 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void withAnActivePackageTheVideoIsBoughtFromThePickedPackageAndTheWalletIsKept() throws Exception {
-        AppHarness.backend.credit(MOBILE, 5000);
-        api.subscribePackage("en", user.getAccessToken(), user.getUserId(), "1", new java.util.HashMap<>()).execute();
+    public void withActivePackagesTheVideoIsBoughtFromThePickedPackageAndTheWalletIsKept() throws Exception {
+        AppHarness.backend.credit(MOBILE, 29000);
+        for (String packageId : new String[] {"1", "2", "3"}) {
+            api.subscribePackage("en", user.getAccessToken(), user.getUserId(), packageId, new java.util.HashMap<>()).execute();
+        }
         SubscriptionActivity subscription = buy(102);
         assertEquals(null, ShadowDialog.getLatestDialog());
 
-        ((androidx.recyclerview.widget.RecyclerView) subscription.findViewById(R.id.recycler_view_active_packages)).getChildAt(0).performClick();
+        // Every package is listed, the last (Family) below the screen's first fold too.
+        ((androidx.recyclerview.widget.RecyclerView) subscription.findViewById(R.id.recycler_view_active_packages)).getChildAt(2).performClick();
         subscription.findViewById(R.id.btn_subscribe).performClick();
         AppHarness.settle();
         assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
         assertEquals("0", api.getWalletDetails(user.getAccessToken(), user.getUserId()).execute().body().getWallet().getBalance());
-        assertEquals(1, (int) api.getPackages("en", user.getAccessToken(), user.getUserId(), 1).execute().body().getPackages().get(0).getSubscribedVodCount());
+        assertEquals(1, (int) api.getPackages("en", user.getAccessToken(), user.getUserId(), 1).execute().body().getPackages().get(2).getSubscribedVodCount());
     }
 
     private static String message(Dialog dialog) {
@@ -130,15 +133,21 @@ public class MoneyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         assertTrue(add.isFinishing());
         assertEquals("1234567890", api.getSmartCards("en", user.getAccessToken(), user.getUserId()).execute().body().getSmartCards().get(0).getSmartCardNumber());
+        java.util.Map<String, Object> second = new java.util.HashMap<>();
+        second.put("name", "Office");
+        second.put("smartCardNo", "9876543210");
+        second.put("self", 0);
+        api.createSmartCard("en", user.getAccessToken(), second).execute();
 
         ProfileActivity profile = AppHarness.show(ProfileActivity.class, AppHarness.intent(ProfileActivity.class));
         androidx.recyclerview.widget.RecyclerView cards = profile.findViewById(R.id.recycler_view_accounts);
         assertEquals("1234567890", ((TextView) cards.getChildAt(0).findViewById(R.id.account_cardno)).getText().toString());
-        cards.getChildAt(0).findViewById(R.id.card_view).performLongClick();
+        assertEquals("9876543210", ((TextView) cards.getChildAt(1).findViewById(R.id.account_cardno)).getText().toString());
+        cards.getChildAt(1).findViewById(R.id.card_view).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         AppHarness.settle();
-        assertEquals(0, cards.getAdapter().getItemCount());
-        assertTrue(api.getSmartCards("en", user.getAccessToken(), user.getUserId()).execute().body().getSmartCards().isEmpty());
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(1, api.getSmartCards("en", user.getAccessToken(), user.getUserId()).execute().body().getSmartCards().size());
     }
 
     @Test
