@@ -121,6 +121,11 @@ public class AddSmartCardActivity extends BaseActivity implements View.OnClickLi
                         public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
 
                             progressBar.setVisibility(View.GONE);
+                            // An error status has no body: the form stays open with a general error.
+                            if (response.body() == null) {
+                                showResultDialog(getString(R.string.something_went_wrong), false);
+                                return;
+                            }
                             Log.e("response", String.valueOf(response.body().getStatus()));
                             try {
                                 // Status 200 and any unlisted status show the message and close
@@ -150,6 +155,8 @@ public class AddSmartCardActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onFailure(Call<InvoiceResponse> call, final Throwable t) {
                             t.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            showResultDialog(getString(R.string.something_went_wrong), false);
                         }
                     });
         }

@@ -26,6 +26,11 @@ class ChangePasswordActivity$1$1 implements Callback<ApiResponse> {
 
     @Override
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        // An error status has no body and is handled as a failed request.
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
         Log.e("Status_code", String.valueOf((response.body()).getStatus()));
         if ((response.body()).getStatus() == 200) {
             Log.e("response", (response.body()).getMessage());
@@ -73,6 +78,8 @@ class ChangePasswordActivity$1$1 implements Callback<ApiResponse> {
 
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
-        // Request failures are ignored.
+        // A failed request shows a general error and makes the form usable again.
+        Toast.makeText(this.this$1.activity.getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+        this.this$1.setLoading(false);
     }
 }

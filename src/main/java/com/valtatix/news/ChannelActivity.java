@@ -133,6 +133,10 @@ public class ChannelActivity extends BaseActivity implements OnFullscreenListene
 
                     @Override
                     public void onResponse(Call<Playlist> call, Response<Playlist> response) {
+                        // An error status has no body; the player keeps the item from setupPlayer.
+                        if (response.body() == null) {
+                            return;
+                        }
                         String drm = response.body().getPlaylist().toString();
                         List<PlaylistItem> item = PlaylistItem.listFromJson(drm);
                         com.longtailvideo.jwplayer.configuration.PlayerConfig playerConfig = new com.longtailvideo.jwplayer.configuration.PlayerConfig.Builder()

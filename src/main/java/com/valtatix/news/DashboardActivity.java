@@ -456,7 +456,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
                         // the old token.
                         editor.commit();
                         Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
                     }
@@ -507,6 +507,9 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 boolean forceToUpdate = false;
+                if (response.body() == null) {
+                    return;
+                }
                 int statusCode = response.body().getStatus();
                 Log.e("status_code", String.valueOf(statusCode));
                 PackageInfo pInfo = null;

@@ -135,7 +135,9 @@ public class ForgotPasswordActivity extends FragmentActivity {
                             public void onResponse(Call<LoginResponse2> call, Response<LoginResponse2> response) {
                                 // Only the server message is logged. The flow does not advance to
                                 // another page from here.
-                                Log.e("Package Response", response.body().getMessage());
+                                if (response.body() != null) {
+                                    Log.e("Package Response", String.valueOf(response.body().getMessage()));
+                                }
 
                             }
 

@@ -266,9 +266,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                         @Override
                         public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                             showProgress(false);
-                            // A missing response is reported as a login failure. Failures that
-                            // arrive as a Throwable only hide the progress.
-                            if (response == null) {
+                            // A missing response or body (an error status) is reported as a login
+                            // failure. Failures that arrive as a Throwable only hide the progress.
+                            if (response == null || response.body() == null) {
                                 Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -398,10 +398,14 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 .enqueue(new Callback<AccountResponse>() {
                     @Override
                     public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
-                        // This path has no null check on the response, unlike the Google and
-                        // password paths.
+                        // A missing body (an error status) is a login failure, as on the Google
+                        // and password paths.
                         showProgress(false);
                         Log.e("social_response",String.valueOf(response.body()));
+                        if (response.body() == null) {
+                            Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         int status = response.body().getStatus();
                         Log.e("Status", " " + status);
@@ -500,7 +504,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                         @Override
                         public void onResponse(Call<UserProfile2> call, Response<UserProfile2> response) {
                             showProgress(false);
-                            if (response == null) {
+                            if (response == null || response.body() == null) {
                                 Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
                                 return;
                             }

@@ -361,7 +361,9 @@ public class MovieDetailActivity extends BaseActivity implements OnFullscreenLis
                         } else {
                             progressHidden = true;
                         }
-                        showRecommendations(response.body());
+                        if (response.body() != null) {
+                            showRecommendations(response.body());
+                        }
                     }
 
                     @Override
@@ -396,7 +398,9 @@ public class MovieDetailActivity extends BaseActivity implements OnFullscreenLis
             call.enqueue(new Callback<VideoResponse>() {
                 @Override
                 public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
-                    program = response.body().getVideo();
+                    if (response.body() != null) {
+                        program = response.body().getVideo();
+                    }
                 }
                 @Override
                 public void onFailure(Call<VideoResponse> call, Throwable t) { t.printStackTrace(); }

@@ -54,9 +54,13 @@ public class MoviesSeeAllActivity extends BaseActivity {
     String pageType;
 
     /**
-     * Only the first category of the response is shown.
+     * Only the first category of the response is shown. A missing body or an empty list shows
+     * nothing.
      */
     private void showSeries(TvSeriesResponse response) {
+        if (response == null || response.getTvSeries() == null || response.getTvSeries().isEmpty()) {
+            return;
+        }
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
         SeriesSubCategoryAdapter adapter = new SeriesSubCategoryAdapter(MoviesSeeAllActivity.this, ((TvSeriesResponse.TvSubCategory) response.getTvSeries().get(0)).getList(), true);
@@ -64,9 +68,13 @@ public class MoviesSeeAllActivity extends BaseActivity {
     }
 
     /**
-     * Only the first subcategory of the response is shown.
+     * Only the first subcategory of the response is shown. A missing body or an empty list shows
+     * nothing.
      */
     private void showMovies(SubCategoryResponse response) {
+        if (response == null || response.getSubCategories() == null || response.getSubCategories().isEmpty()) {
+            return;
+        }
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
         ProgramAdapter adapter = new ProgramAdapter(MoviesSeeAllActivity.this, ((SubCategory) response.getSubCategories().get(0)).getVideos(), true, "movies");
@@ -136,6 +144,11 @@ public class MoviesSeeAllActivity extends BaseActivity {
                     public void onResponse(Call<HomeContent> call, Response<HomeContent> response) {
                         progressBar.setVisibility(View.GONE);
                         HomeContent _homeContent = response.body();
+                        // A missing body, or a missing or empty list for the page type, shows
+                        // nothing.
+                        if (_homeContent == null) {
+                            return;
+                        }
                         GridLayoutManager mLayoutManager = new GridLayoutManager(MoviesSeeAllActivity.this, 2);
                         recyclerView.setLayoutManager(mLayoutManager);
                         RecyclerView.Adapter adapter;
@@ -143,13 +156,22 @@ public class MoviesSeeAllActivity extends BaseActivity {
                         // "sports" shows the first video group and "channel" shows the channels.
                         // Any other type shows the series of the first series category.
                         if (pageType.equals("sports")) {
+                            if (_homeContent.getVideos() == null || _homeContent.getVideos().isEmpty()) {
+                                return;
+                            }
                             adapter = new ProgramAdapter(MoviesSeeAllActivity.this, ((SubCategory) _homeContent.getVideos().get(0)).getVideos(), true, "sports");
                         }
                         else if (pageType.equals("channel"))
                         {
+                            if (_homeContent.getChannels() == null) {
+                                return;
+                            }
                             adapter = new ChannelAdapter(MoviesSeeAllActivity.this, _homeContent.getChannels(), true);
                         }
                         else {
+                            if (_homeContent.getSeries() == null || _homeContent.getSeries().isEmpty()) {
+                                return;
+                            }
                             adapter = new SportsSeriesAdapter(MoviesSeeAllActivity.this, ((SeriesCategory) _homeContent.getSeries().get(0)).getSeriesList(), true, "sports");
                         }
 

@@ -195,7 +195,7 @@ public class OTPValidationActivity extends BaseActivity {
                     .enqueue(new Callback<MessageResponse>() {
                         @Override
                         public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                            Log.e("response", response.body().toString());
+                            Log.e("response", String.valueOf(response.body()));
                             Log.e("request_otp_send", "yes");
                         }
 
@@ -301,6 +301,10 @@ public class OTPValidationActivity extends BaseActivity {
                                              Response<UserProfile2> response) {
                             setLoading(false);
                             UserProfile2 body = response.body();
+                            // An error status has no body and leaves the screen as it is.
+                            if (body == null) {
+                                return;
+                            }
 
                             // The branch uses the status in the response body, not the HTTP code.
                             // 200 completes login, 110 shows the message on the input field so the

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -56,8 +57,8 @@ public class PackageComActivity extends BaseActivity {
       .enqueue(new Callback<PackageUrl>() {
         @Override
         public void onResponse(Call<PackageUrl> call, Response<PackageUrl> response) {
-          // Only HTTP 200 loads a page. Other codes and failures leave the WebView empty and the
-          // progress bar showing.
+          // Only HTTP 200 loads a page. Other codes leave the WebView empty and the progress bar
+          // showing; a failure hides it and shows a general error.
           if (response.code() == 200) {
             url = response.body().getPackageUrl();
             Log.e("url", url);
@@ -110,7 +111,8 @@ public class PackageComActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call<PackageUrl> call, Throwable t) {
-
+          findViewById(R.id.progress_bar).setVisibility(View.GONE);
+          Toast.makeText(PackageComActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
       });
   }

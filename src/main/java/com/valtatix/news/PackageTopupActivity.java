@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -82,6 +83,8 @@ public class PackageTopupActivity extends BaseActivity {
                                     .beginTransaction()
                                     .replace(R.id.fragment_container, addToWalletFragment)
                                     .commit();
+                            } else {
+                                Toast.makeText(PackageTopupActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                             }
                         }catch (Exception e)
                         {
@@ -91,8 +94,10 @@ public class PackageTopupActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<UserProfile> call, Throwable t) {
-                        // On failure the progress overlay stays visible.
+                        // On failure the progress overlay goes and a general error shows.
                         t.printStackTrace();
+                        progressLayout.setVisibility(View.GONE);
+                        Toast.makeText(PackageTopupActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

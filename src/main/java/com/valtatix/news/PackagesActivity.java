@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,7 +131,12 @@ public class PackagesActivity extends BaseActivity {
                              Response<PackagesResponse> response) {
 
           PackagesResponse packagesResponse = response.body();
-          Log.e("Message response", response.body().getMessage());
+          // An error status has no body and is handled as a failed request.
+          if (packagesResponse == null) {
+            onFailure(call, null);
+            return;
+          }
+          Log.e("Message response", String.valueOf(packagesResponse.getMessage()));
           // With no package list the method returns early and the progress overlay stays visible.
           if(packagesResponse.getPackages() == null )
             return;
@@ -164,7 +170,9 @@ public class PackagesActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call<PackagesResponse> call, Throwable t) {
-
+          // The overlay goes and a general error shows, so the screen is not left loading.
+          progressBar.setVisibility(View.GONE);
+          Toast.makeText(PackagesActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
         }
       });
 

@@ -317,8 +317,10 @@ public class PreRecordedDetailActivity extends BaseActivity implements OnFullscr
 
                         Log.e("Resopns_ENG", " " + response.code());
                         // Retrofit on Android delivers this callback on the main thread, so it can
-                        // update views. A non-2xx reply gives a null body.
-                        loadRelatedVideos(response.body());
+                        // update views. A non-2xx reply gives a null body, and no related videos.
+                        if (response.body() != null) {
+                            loadRelatedVideos(response.body());
+                        }
 
                     }
 

@@ -127,7 +127,7 @@ public class ProfileActivity extends BaseActivity {
                         editor.clear();
                         editor.commit();
                         Intent loginIntent = new Intent(ProfileActivity.this, LoginActivity.class);
-                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(loginIntent);
                         ProfileActivity.this.finish();
                     }

@@ -99,6 +99,10 @@ public class RegisterActivity extends BaseActivity {
      */
     private String latitude;
     private String longitude;
+    /**
+     * The listeners startLocationUpdates registers, removed again in onDestroy.
+     */
+    private LocationListener gpsListener, networkListener;
 
 
     /**
@@ -166,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * The generated binding attaches this to registerButton through a debouncing listener.
      */
-    @OnClick
+    @OnClick(R.id.registerButton)
     void register() {
         setLoading(true);
 
@@ -410,7 +414,7 @@ public class RegisterActivity extends BaseActivity {
             if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
                 // GPS updates arrive at most every 5000 ms and after 10 m of movement. Both
                 // listeners write the same fields, so the latest fix from either provider wins.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, new LocationListener() {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, gpsListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(@NonNull Location location) {
                         latitude = String.valueOf(location.getLatitude());
@@ -437,7 +441,7 @@ public class RegisterActivity extends BaseActivity {
             if (locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
                 // The network provider is polled more often, every 1000 ms, with the same 10 m
                 // threshold.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new LocationListener() {
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, networkListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         latitude = String.valueOf(location.getLatitude());
@@ -463,6 +467,18 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (gpsListener != null) {
+            locationManager.removeUpdates(gpsListener);
+        }
+        if (networkListener != null) {
+            locationManager.removeUpdates(networkListener);
+        }
+    }
 
     /**
      * Resolves an ISO country from the SIM, then the device locale, then "US". It then maps that

@@ -241,6 +241,10 @@ public class SportsDetailsActivity extends BaseActivity implements OnFullscreenL
     }
 
     private void showRecommendations(SubCategoryResponse response) {
+        // A missing body (an error status) or no subcategories leaves the list empty.
+        if (response == null || response.getSubCategories() == null || response.getSubCategories().isEmpty()) {
+            return;
+        }
 
         // Recommendations are laid out in a two-column grid.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);

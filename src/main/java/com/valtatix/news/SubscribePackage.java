@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -103,6 +104,10 @@ public class SubscribePackage extends BaseActivity {
             @Override
             public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                // An error status has no body, and there is no balance to show.
+                if (response.body() == null) {
+                    return;
+                }
                 // The balance arrives as a string and is parsed as a double; for example,
                 // "2500.50" gives 2500.5.
                 double Balance = Double.parseDouble(response.body().getWallet().getBalance());
@@ -111,7 +116,8 @@ public class SubscribePackage extends BaseActivity {
 
             @Override
             public void onFailure(Call<WalletResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(SubscribePackage.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -181,13 +187,14 @@ public class SubscribePackage extends BaseActivity {
             @Override
             public void onResponse(Call<StatusPercentage> call, Response<StatusPercentage> response) {
                 StatusPercentage statusPercentage = response.body();
-                int status = statusPercentage.getStatus();
+                // An error status has no body and counts as an invalid coupon.
+                int status = statusPercentage == null ? 0 : statusPercentage.getStatus();
                 setCouponLoading(false);
                 // Only a body status of 200 counts as a valid coupon; any other status shows the
                 // invalid-coupon dialog.
                 if (status == 200){
-                    // A valid coupon adds a new fragment with the same keys plus "Coupon" and
-                    // "percentage".
+                    // A valid coupon replaces the fragment with one with the same keys plus
+                    // "Coupon" and "percentage".
                     PackageSubscribe subscribe = new PackageSubscribe();
                     Bundle bundle = new Bundle();
                     bundle.putString("name",name);
@@ -200,7 +207,7 @@ public class SubscribePackage extends BaseActivity {
                     bundle.putInt("percentage",statusPercentage.getPercentage());
                     bundle.putString("channels",channels);
                     subscribe.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment1,subscribe).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment1,subscribe).commit();
 
                 }else {
                     // Reuses the subscription dialog layout, hiding its extra texts and second
@@ -233,7 +240,8 @@ public class SubscribePackage extends BaseActivity {
 
             @Override
             public void onFailure(Call<StatusPercentage> call, Throwable t) {
-
+                setCouponLoading(false);
+                Toast.makeText(SubscribePackage.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
 

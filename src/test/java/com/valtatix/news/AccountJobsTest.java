@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,6 +96,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aLoginTheServerAnswersWithAnErrorStatusSaysLoginFailed() throws Exception {
+        AppHarness.signUp("Asha", MOBILE, "secret123");
+        AppHarness.answer("/v2/user/login", 500, null);
+        LoginActivity login = logInWith("0712000003", "secret123");
+        assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(login));
+
+        AppHarness.answer("check-valid-token", 500, null);
+        ShadowToast.reset();
+        assertNull(nextScreen(signInWithGoogle("asha@mail.example")));
+        assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anUnverifiedLoginIsVerifiedWithTheCodeTheServerSentOrResent() throws Exception {
         RetrofitFactory.getMainRetrofit().create(ApiService.class)
                 .createUser(new RegistrationRequest("Juma", "Tester", null, MOBILE, "secret123", null, null, null)).execute();
@@ -120,6 +135,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theCodeScreenStaysOpenWhenTheServerAnswersWithAnErrorStatus() throws Exception {
+        RetrofitFactory.getMainRetrofit().create(ApiService.class)
+                .createUser(new RegistrationRequest("Juma", "Tester", null, MOBILE, "secret123", null, null, null)).execute();
+        Activity otp = AppHarness.follow(logInWith("0712000003", "secret123"));
+        AppHarness.answer("-otp", 500, null);
+        ((EditText) otp.findViewById(R.id.enterCodeEditText)).setText(AppHarness.backend.lastCode(MOBILE));
+        otp.findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        otp.findViewById(R.id.btnResend).performClick();
+        AppHarness.settle();
+        assertTrue(!otp.isFinishing());
+        assertNull(nextScreen(otp));
+    }
+
+    @Test
     public void registrationChecksTheFormShowsTheServersFieldErrorsThenCreatesTheAccountAndAsksForTheCode() throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
         register.findViewById(R.id.registerButton).performClick();
@@ -133,7 +164,7 @@ public class AccountJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         register.findViewById(R.id.registerButton).performClick();
         AppHarness.settle();
-        assertEquals("Mobile number is invalid.\n", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Mobile number is invalid.\n", ShadowToast.getTextOfLatestToast());
 
         ((EditText) register.findViewById(R.id.mobileEditText)).setText("712000003");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -141,6 +172,19 @@ public class AccountJobsTest {
         AppHarness.settle();
         assertEquals(OTPValidationActivity.class.getName(), nextScreen(register));
         assertNotNull(AppHarness.backend.lastCode(MOBILE));
+    }
+
+    @Test
+    public void registrationFollowsTheLocationOnlyWhileItsScreenLives() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.android.controller.ActivityController<RegisterActivity> register =
+                org.robolectric.Robolectric.buildActivity(RegisterActivity.class).setup();
+        android.location.LocationManager locations = (android.location.LocationManager) register.get()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        assertTrue(!shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        register.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -175,6 +219,55 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theForgotPasswordPagesGiveTheButtonBackWhenTheServerFailsOrAnswersWithAnErrorStatus() throws Exception {
+        AppHarness.signUp("Asha", MOBILE, "secret123");
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class);
+        AppHarness.settle();
+        android.view.View phone = forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:0").getView();
+        ((EditText) phone.findViewById(R.id.mobileno)).setText("0712000003");
+        String error = forgot.getString(R.string.something_went_wrong);
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("forgot-password", code, null);
+            ShadowToast.reset();
+            phone.findViewById(R.id.phonenosubmitButton).performClick();
+            AppHarness.settle();
+            assertEquals(error, ShadowToast.getTextOfLatestToast());
+            assertTrue(phone.findViewById(R.id.phonenosubmitButton).isEnabled());
+        }
+        AppHarness.answer("forgot-password", 500, null);
+        forgot.findViewById(R.id.button2).performClick();
+        AppHarness.settle();
+
+        AppHarness.answer(null, 0, null);
+        phone.findViewById(R.id.phonenosubmitButton).performClick();
+        AppHarness.settle();
+        OTPFragment otp = (OTPFragment) forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:1");
+        ((EditText) otp.getView().findViewById(R.id.enterCodeEditText)).setText(AppHarness.backend.lastCode(MOBILE));
+        AppHarness.answer("verify-forgot-user", 500, null);
+        otp.getView().findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        assertTrue(otp.getView().findViewById(R.id.registerButton).isEnabled());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) forgot.findViewById(R.id.viewPager)).getCurrentItem());
+        AppHarness.answer("resend-otp", 500, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        otp.getView().findViewById(R.id.btnResend).performClick();
+        AppHarness.settle();
+
+        AppHarness.answer("reset-password", 500, null);
+        otp.getView().findViewById(R.id.registerButton).performClick();
+        AppHarness.settle();
+        android.view.View reset = forgot.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:2").getView();
+        ((EditText) reset.findViewById(R.id.password)).setText("another123");
+        ((EditText) reset.findViewById(R.id.confirmpassword)).setText("another123");
+        ShadowToast.reset();
+        reset.findViewById(R.id.pswdresetsubmitButton).performClick();
+        AppHarness.settle();
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertTrue(reset.findViewById(R.id.pswdresetsubmitButton).isEnabled());
+        assertTrue(!forgot.isFinishing());
+    }
+
+    @Test
     public void changePasswordMarksAWrongOldPasswordThenChangesIt() throws Exception {
         AppHarness.logIn(AppHarness.signUp("Asha", MOBILE, "secret123"));
         ChangePasswordActivity change = open(ChangePasswordActivity.class);
@@ -186,6 +279,15 @@ public class AccountJobsTest {
         assertTrue(String.valueOf(((TextInputLayout) change.findViewById(R.id.textInputLayout1)).getError()).contains("Old password is incorrect."));
 
         ((EditText) change.findViewById(R.id.oldpassword)).setText("secret123");
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("change-password", code, null);
+            ShadowToast.reset();
+            change.findViewById(R.id.ChangeSubmitButton).performClick();
+            AppHarness.settle();
+            assertEquals(change.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+            assertTrue(change.findViewById(R.id.ChangeSubmitButton).isEnabled());
+        }
+        AppHarness.answer(null, 0, null);
         change.findViewById(R.id.ChangeSubmitButton).performClick();
         AppHarness.settle();
         assertTrue(change.isFinishing());
@@ -255,19 +357,26 @@ public class AccountJobsTest {
         return new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) result.invoke(null, request, token));
     }
 
-    @Test
-    @Config(shadows = GraphApi.class, instrumentedPackages = "com.facebook")
-    public void aFacebookSignInOfANewAccountOpensRegistrationPrefilledFromTheProfile() throws Exception {
-        GraphApi.profile = new org.json.JSONObject().put("id", "42").put("first_name", "Rehema").put("email", "rehema@mail.example");
+    private LoginActivity signInWithFacebook() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.fb_login_button).performClick();
         Intent sent = shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(sent, Activity.RESULT_OK, facebookResult(sent));
         AppHarness.settle();
+        return login;
+    }
 
-        Intent register = shadowOf(login).getNextStartedActivity();
+    @Test
+    @Config(shadows = GraphApi.class, instrumentedPackages = "com.facebook")
+    public void aFacebookSignInOfANewAccountOpensRegistrationPrefilledFromTheProfile() throws Exception {
+        GraphApi.profile = new org.json.JSONObject().put("id", "42").put("first_name", "Rehema").put("email", "rehema@mail.example");
+        Intent register = shadowOf(signInWithFacebook()).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("Rehema", register.getStringExtra("first_name"));
         assertEquals("rehema@mail.example", register.getStringExtra("email_id"));
+
+        AppHarness.answer("check-valid-token", 500, null);
+        assertNull(shadowOf(signInWithFacebook()).getNextStartedActivity());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
     }
 }

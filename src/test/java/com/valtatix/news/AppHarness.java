@@ -35,6 +35,8 @@ import java.util.Map;
  */
 public final class AppHarness {
     public static Backend backend;
+    private static String base;
+    private static com.sun.net.httpserver.HttpServer between;
 
     private AppHarness() {
     }
@@ -47,7 +49,7 @@ public final class AppHarness {
     public static Backend start() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         backend = new Backend();
-        String base = backend.start();
+        base = backend.start();
         System.setProperty("news.api.url", base);
         System.setProperty("news.tan.url", base + "/tan/");
         System.setProperty("news.cdn.url", base);
@@ -60,6 +62,56 @@ public final class AppHarness {
     public static void stop() {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        if (between != null) {
+            between.stop(0);
+            between = null;
+        }
+    }
+
+    /**
+     * Puts a server on this machine between the app and the backend: a request whose path and query
+     * contain the text (if any) gets the status code and the body (none when null), or with code 0 a closed
+     * connection; every other request goes on to the backend.
+     */
+    public static void answer(String text, int code, String body) throws java.io.IOException {
+        if (between == null) {
+            between = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            between.start();
+            String address = "http://127.0.0.1:" + between.getAddress().getPort();
+            System.setProperty("news.api.url", address);
+            System.setProperty("news.tan.url", address + "/tan/");
+            System.setProperty("news.cdn.url", address);
+        } else {
+            between.removeContext("/");
+        }
+        between.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            if (text != null && uri.contains(text)) {
+                byte[] reply = body == null ? new byte[0] : body.getBytes("UTF-8");
+                if (code > 0) {
+                    exchange.getResponseHeaders().set("Content-Type", "application/json");
+                    exchange.sendResponseHeaders(code, reply.length == 0 ? -1 : reply.length);
+                    exchange.getResponseBody().write(reply);
+                }
+                exchange.close();
+                return;
+            }
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(base + uri).openConnection();
+            connection.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> connection.setRequestProperty(name, values.get(0)));
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            if (sent.length > 0) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(sent);
+            }
+            int status = connection.getResponseCode();
+            java.io.InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", String.valueOf(connection.getContentType()));
+            exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
     }
 
     /** Runs the main thread until the condition holds, while the backend answers (5 s at most). */

@@ -47,5 +47,10 @@ public class ChannelPlayerTest {
         controller.pause();
         AppHarness.settle(() -> !AppHarness.keepsScreenOn(activity));
         assertTrue(!AppHarness.keepsScreenOn(activity));
+
+        // A playlist the CDN refuses leaves the channel's screen as it was set up.
+        AppHarness.answer("/v2/media", 500, null);
+        ChannelActivity refused = AppHarness.show(ChannelActivity.class, intent);
+        assertEquals(channel.getChannelName(), ((android.widget.TextView) refused.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.longtailvideo.jwplayer.events.PlayEvent;
+import com.valtatix.news.adapters.CalendarReminderAdapter;
 import com.valtatix.news.model.Channel2;
+import com.valtatix.news.model.ProgramSchedule;
 import com.valtatix.news.model.UserProfile2;
+import com.valtatix.news.model.Video;
 import com.valtatix.news.musicplayer.activity.MusicActivity;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -72,12 +77,41 @@ public class ContentJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         dashboard.openChannel(channels.get(0));
         assertEquals(ChannelActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        // Without the groups, failed or refused, the screen stops loading.
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("get-categories", code, null);
+            DashboardActivity failed = show(DashboardActivity.class, intent(DashboardActivity.class));
+            ((BottomNavigationView) failed.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_livetv);
+            AppHarness.settle();
+            assertEquals(View.GONE, tab(failed).findViewById(R.id.progressLayout).getVisibility());
+        }
+    }
+
+    /** The view of the dashboard's current tab. */
+    private static View tab(DashboardActivity dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
     }
 
     @Test
     public void theTvGuideShowsEachChannelsProgrammesOfTheDay() throws Exception {
-        List<String> texts = AppHarness.texts(show(TVGuideActivity.class, intent(TVGuideActivity.class)));
+        TVGuideActivity guide = show(TVGuideActivity.class, intent(TVGuideActivity.class));
+        List<String> texts = AppHarness.texts(guide);
         assertTrue(texts.toString(), texts.contains("City One") && texts.contains("Morning Show"));
+
+        // A day's page whose view is made again shows the programmes it has.
+        androidx.fragment.app.FragmentManager fragments = guide.getSupportFragmentManager();
+        androidx.fragment.app.Fragment day = null;
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof com.valtatix.news.fragments.TVGuideProgrammeListFragment && fragment.getView() != null) {
+                day = fragment;
+            }
+        }
+        fragments.beginTransaction().detach(day).commitNow();
+        fragments.beginTransaction().attach(day).commitNow();
+        AppHarness.settle();
+        assertEquals(View.GONE, day.getView().findViewById(R.id.progressLayout).getVisibility());
+        assertTrue(AppHarness.texts(guide).toString(), AppHarness.texts(guide).contains("Morning Show"));
     }
 
     @Test
@@ -95,6 +129,13 @@ public class ContentJobsTest {
         free.findViewById(R.id.textView17).performClick();
         assertTrue(AppHarness.settle(() -> AppHarness.keepsScreenOn(free)));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) free.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // Refused related videos and a refused reload leave the movie as it was given.
+        Video given = api.getBannerDetail("en", user.getAccessToken(), "movies", 102, user.getUserId()).execute().body().getVideo();
+        AppHarness.answer("/v2/", 500, null);
+        MovieDetailActivity refused = show(MovieDetailActivity.class, intent(MovieDetailActivity.class).putExtra(program, given));
+        refused.findViewById(R.id.textView17).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -110,6 +151,14 @@ public class ContentJobsTest {
         news.onBackPressed();
         AppHarness.settle();
         assertTrue(AppHarness.texts(news).toString(), AppHarness.texts(news).contains("New bus line opens"));
+
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("subcategory-list", code, null);
+            ShadowToast.reset();
+            NewsActivity failed = show(NewsActivity.class, intent(NewsActivity.class));
+            assertEquals(View.GONE, failed.findViewById(R.id.overlay).getVisibility());
+            assertEquals(failed.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -153,6 +202,42 @@ public class ContentJobsTest {
                 && sports.contains("Derby Highlights") && sports.contains("Sports Series"));
     }
 
+    /** Whether the fragment's timer in the field is cancelled: a cancelled timer takes no task. */
+    private static boolean cancelled(androidx.fragment.app.Fragment fragment, String field) throws Exception {
+        java.lang.reflect.Field timer = fragment.getClass().getDeclaredField(field);
+        timer.setAccessible(true);
+        try {
+            ((java.util.Timer) timer.get(fragment)).schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void theTabsStopTheirBannerTimersWhenLeftAndAMadeAgainViewStopsLoading() throws Exception {
+        DashboardActivity dashboard = show(DashboardActivity.class, intent(DashboardActivity.class));
+        BottomNavigationView tabs = dashboard.findViewById(R.id.bottomNavigationView);
+        androidx.fragment.app.FragmentManager fragments = dashboard.getSupportFragmentManager();
+        tabs.setSelectedItemId(R.id.navigation_sports);
+        AppHarness.settle();
+        androidx.fragment.app.Fragment sports = fragments.findFragmentById(R.id.frame_container);
+        tabs.setSelectedItemId(R.id.navigation_movies);
+        AppHarness.settle();
+        assertTrue(cancelled(sports, "bannerTimer"));
+
+        androidx.fragment.app.Fragment movies = fragments.findFragmentById(R.id.frame_container);
+        fragments.beginTransaction().detach(movies).commitNow();
+        assertTrue(cancelled(movies, "timer"));
+        fragments.beginTransaction().attach(movies).commitNow();
+        AppHarness.settle();
+        assertEquals(View.GONE, movies.getView().findViewById(R.id.progressBar).getVisibility());
+    }
+
     @Test
     public void aChannelsDayTabListsItsProgrammesAndTheBellAddsAReminder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
@@ -184,15 +269,31 @@ public class ContentJobsTest {
         bell.performClick();
         assertEquals(0, Calendar.events.size());
         assertEquals(R.drawable.bell_unselected, shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        // Without leave to write, or without a time, no reminder is set and the bell says so.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        bell.performClick();
+        assertEquals(R.drawable.bell_unselected, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        CalendarReminderAdapter untimed = new CalendarReminderAdapter(activity, java.util.Collections.singletonList(
+                new com.google.gson.Gson().fromJson("{\"programId\":99,\"programName\":\"No Time\"}", ProgramSchedule.class)));
+        CalendarReminderAdapter.CalendarReminderViewHolder row = untimed.onCreateViewHolder(rows, 0);
+        untimed.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.imageView11).performClick();
+        assertEquals(0, Calendar.events.size());
+        assertEquals(R.drawable.bell_unselected, shadowOf(((android.widget.ImageView) row.itemView.findViewById(R.id.imageView11)).getDrawable()).getCreatedFromResId());
+        assertTrue(Calendar.cursors.stream().allMatch(android.database.Cursor::isClosed));
     }
 
     /** The device's calendar, which the platform provides: events kept by id. */
     public static class Calendar extends android.content.ContentProvider {
         static final java.util.Map<String, android.content.ContentValues> events = new java.util.HashMap<>();
+        static final List<android.database.Cursor> cursors = new java.util.ArrayList<>();
 
         @Override
         public boolean onCreate() {
             events.clear();
+            cursors.clear();
             return true;
         }
 
@@ -202,6 +303,7 @@ public class ContentJobsTest {
             if (events.containsKey(args[0])) {
                 cursor.addRow(new Object[projection.length]);
             }
+            cursors.add(cursor);
             return cursor;
         }
 

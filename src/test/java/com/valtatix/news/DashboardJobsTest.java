@@ -11,22 +11,38 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.valtatix.news.adapters.CategoryAdapter;
+import com.valtatix.news.model.Category2;
 import com.valtatix.news.views.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 /**
  * Splash and language, the update check, home, the drawer and logout.
@@ -71,12 +87,61 @@ public class DashboardJobsTest {
     public void theUpdateDialogShowsOnlyWhenTheServerHasANewerVersion() throws Exception {
         dashboard();
         assertNull(ShadowDialog.getLatestDialog());
+        AppHarness.answer("get-active-version", 500, null);
+        dashboard();
+        assertNull(ShadowDialog.getLatestDialog());
+        AppHarness.answer(null, 0, null);
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.valtatix.news").versionCode = 202;
         dashboard();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
         assertEquals("Update", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+    }
+
+    @Test
+    public void theTopBannersStayWhenTheMiddleAdFailsAndSlideOnAfterAPauseOrAReturnToHome() throws Exception {
+        AppHarness.answer("pageBannerPlaceHolderId=2", 500, null);
+        assertEquals(2, ((ViewPager) dashboard().findViewById(R.id.adViewPager)).getAdapter().getCount());
+        AppHarness.answer("pageBannerPlaceHolderId=1", 500, null);
+        assertEquals(0, ((ViewPager) dashboard().findViewById(R.id.adViewPager)).getAdapter().getCount());
+
+        // A middle ad without a link does nothing when tapped.
+        AppHarness.answer("pageBannerPlaceHolderId=2", 200, "{\"status\":200,\"banners\":{\"banner\":[{\"title\":\"Family package\"}]}}");
+        DashboardActivity linkless = dashboard();
+        linkless.findViewById(R.id.imageView9).performClick();
+        assertEquals("Family package", ((TextView) linkless.findViewById(R.id.textView24)).getText().toString());
+
+        AppHarness.answer(null, 0, null);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, intent(DashboardActivity.class)).setup();
+        AppHarness.settle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, ((ViewPager) controller.get().findViewById(R.id.adViewPager)).getCurrentItem());
+
+        // Back on home from another tab, one slider runs: one page each 5 s.
+        logIn();
+        BottomNavigationView tabs = controller.get().findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.navigation_movies);
+        AppHarness.settle();
+        controller.get().onBackPressed();
+        AppHarness.settle();
+        ViewPager top = controller.get().findViewById(R.id.adViewPager);
+        int shown = top.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals((shown + 1) % 2, top.getCurrentItem());
+    }
+
+    @Test
+    public void homeCategoryRowsTakeTheColoursInTurnAndAnImagelessOneShowsItsOwnDrawable() {
+        List<Category2> categories = new Gson().fromJson("[{\"id\":2,\"categoryName\":\"Movies\",\"image\":\"/images/movies.png\"},"
+                + "{\"id\":5},{\"id\":8},{\"id\":11},{\"id\":14,\"categoryName\":\"Radio\"}]", new TypeToken<List<Category2>>() { }.getType());
+        CategoryAdapter adapter = new CategoryAdapter(RuntimeEnvironment.getApplication(), categories, id -> { });
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 4);
+        assertEquals(Color.RED, ((ColorDrawable) row.itemView.findViewById(R.id.textView10).getBackground()).getColor());
+        assertEquals(R.drawable.news, shadowOf(((ImageView) row.itemView.findViewById(R.id.imageView7)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -149,5 +214,19 @@ public class DashboardJobsTest {
         assertFalse(prefs.contains("accesstoken_sharedpref_key"));
         Activity login = AppHarness.follow(dashboard);
         assertTrue(login instanceof LoginActivity);
+
+        // From the profile, logging out leaves only the login screen in the task.
+        java.util.Map<String, String> credentials = new java.util.HashMap<>();
+        credentials.put("userName", "712000002");
+        credentials.put("password", "secret123");
+        AppHarness.logIn(com.valtatix.news.network.RetrofitFactory.getMainRetrofit()
+                .create(com.valtatix.news.network.ApiService.class).login("en", credentials).execute().body());
+        ProfileActivity profile = AppHarness.show(ProfileActivity.class, intent(ProfileActivity.class));
+        profile.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        AppHarness.settle();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
     }
 }

@@ -128,6 +128,16 @@ public class MoneyJobsTest {
         assertTrue(!add.isFinishing());
 
         ((TextView) add.findViewById(R.id.tv_smart_card_number)).setText("1234567890");
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("create-smart-card", code, null);
+            add.findViewById(R.id.btn_smart_card).performClick();
+            AppHarness.settle();
+            assertEquals(add.getString(R.string.something_went_wrong), message(ShadowDialog.getLatestDialog()));
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+            assertEquals(android.view.View.GONE, add.findViewById(R.id.progressLayout).getVisibility());
+            assertTrue(!add.isFinishing());
+        }
+        AppHarness.answer(null, 0, null);
         add.findViewById(R.id.btn_smart_card).performClick();
         AppHarness.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
@@ -184,12 +194,20 @@ public class MoneyJobsTest {
         AppHarness.settle();
         assertEquals("Success !", title(ShadowDialog.getLatestDialog()));
 
-        SportsSeriesDetailsActivity again = AppHarness.show(SportsSeriesDetailsActivity.class, intent);
+        org.robolectric.android.controller.ActivityController<SportsSeriesDetailsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(SportsSeriesDetailsActivity.class, intent).setup();
+        AppHarness.settle();
+        SportsSeriesDetailsActivity again = controller.get();
         again.findViewById(R.id.radio_btn_subscribed).performClick();
         androidx.recyclerview.widget.RecyclerView bought = again.findViewById(R.id.recycler_view_seasons);
         AppHarness.settle();
         assertEquals(1, bought.getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, AppHarness.season(bought, "Season 2").findViewById(R.id.text_view_subscribed).getVisibility());
+
+        // Back on the screen, the reloaded seasons keep the filter the toggle shows.
+        controller.pause().stop().restart().start().resume();
+        AppHarness.settle();
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recycler_view_seasons)).getAdapter().getItemCount());
     }
 
     /** The channels that each package broadcast tells the dashboard of. */
@@ -212,6 +230,42 @@ public class MoneyJobsTest {
         androidx.recyclerview.widget.RecyclerView available = packages.findViewById(R.id.recyclerview2);
         available.getChildAt(1).findViewById(R.id.relative_layout1).performClick();
         return AppHarness.show(SubscribePackage.class, shadowOf(packages).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePackagesAndTheirPagesStopLoadingAndSayWhenTheServerFailsOrAnswersWithAnErrorStatus() throws Exception {
+        String error = RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong);
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("/v2/package", code, null);
+            org.robolectric.shadows.ShadowToast.reset();
+            PackagesActivity packages = AppHarness.show(PackagesActivity.class, AppHarness.intent(PackagesActivity.class));
+            assertEquals(android.view.View.GONE, packages.findViewById(R.id.progressLayout).getVisibility());
+            assertEquals(error, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+            AppHarness.answer("wallet-details", code, null);
+            SubscribePackage subscribe = sportsPackage();
+            assertEquals(android.view.View.GONE, subscribe.findViewById(R.id.progressLayout).getVisibility());
+
+            // A refused coupon is an invalid one; a failed one gives the button back.
+            AppHarness.answer("apply-coupon", code, null);
+            ((TextView) subscribe.findViewById(R.id.editText)).setText("KARIBU10");
+            subscribe.findViewById(R.id.submitButton).performClick();
+            AppHarness.settle();
+            assertTrue(subscribe.findViewById(R.id.submitButton).isEnabled());
+            if (code == 500) {
+                assertEquals("Invalid Coupon", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView25)).getText().toString());
+            } else {
+                assertEquals(error, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+
+            AppHarness.answer("subscribe", 500, null);
+            org.robolectric.shadows.ShadowToast.reset();
+            subscribe.findViewById(R.id.ssubmitButton).performClick();
+            AppHarness.settle();
+            assertEquals(error, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(subscribe.findViewById(R.id.ssubmitButton).isEnabled());
+            AppHarness.answer(null, 0, null);
+        }
     }
 
     @Test
@@ -246,7 +300,10 @@ public class MoneyJobsTest {
         code.setText("KARIBU10");
         subscribe.findViewById(R.id.submitButton).performClick();
         AppHarness.settle();
+        subscribe.findViewById(R.id.submitButton).performClick();
+        AppHarness.settle();
         List<androidx.fragment.app.Fragment> pages = subscribe.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
         android.view.View discounted = pages.get(pages.size() - 1).getView();
         assertEquals("8100.00", ((TextView) discounted.findViewById(R.id.textView84)).getText().toString());
         discounted.findViewById(R.id.ssubmitButton).performClick();
@@ -277,6 +334,21 @@ public class MoneyJobsTest {
 
         PackageTopupActivity topUp = AppHarness.show(PackageTopupActivity.class, AppHarness.intent(PackageTopupActivity.class));
         assertEquals("0 TZS", ((TextView) topUp.findViewById(R.id.balance)).getText().toString());
+
+        // Without its setting, the payment page is asked for over an encrypted connection.
+        String paymentUrl = System.clearProperty("news.payment.url");
+        ((TextView) topUp.findViewById(R.id.edit_text_amount)).setText("2000");
+        topUp.findViewById(R.id.button_add_amount).performClick();
+        System.setProperty("news.payment.url", paymentUrl);
+        assertTrue(shadowOf((android.webkit.WebView) topUp.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("https://"));
+
+        for (int code : new int[] {500, 0}) {
+            AppHarness.answer("/v2/user/profile", code, null);
+            org.robolectric.shadows.ShadowToast.reset();
+            PackageTopupActivity failed = AppHarness.show(PackageTopupActivity.class, AppHarness.intent(PackageTopupActivity.class));
+            assertEquals(android.view.View.GONE, failed.findViewById(R.id.progressLayout).getVisibility());
+            assertEquals(failed.getString(R.string.something_went_wrong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -104,6 +104,15 @@ public class ProgrammeJobsTest {
         watch.performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.playerLayout).getVisibility());
         assertTrue(AppHarness.settle(() -> AppHarness.keepsScreenOn(detail)));
+
+        // Refused or empty, the tag's list stays empty.
+        Video given = video(202);
+        for (String body : new String[] {null, "{\"subCategories\":[]}"}) {
+            AppHarness.answer("/v2/", body == null ? 500 : 200, body);
+            SportsDetailsActivity alone = show(SportsDetailsActivity.class, intent(SportsDetailsActivity.class)
+                    .putExtra(RuntimeEnvironment.getApplication().getString(R.string.program), given));
+            assertEquals(null, ((RecyclerView) alone.findViewById(R.id.recyclerView)).getAdapter());
+        }
     }
 
     @Test
@@ -120,6 +129,13 @@ public class ProgrammeJobsTest {
         ((RecyclerView) series.findViewById(R.id.recycler_view_episodes)).getChildAt(1).performClick();
         assertEquals("Arrival", playing.getText().toString());
         assertEquals(View.VISIBLE, series.findViewById(R.id.playerLayout).getVisibility());
+
+        // A season without episodes, of a series opened without a type, has nothing to play.
+        SportsSeriesDetailsActivity untyped = show(SportsSeriesDetailsActivity.class, intent(SportsSeriesDetailsActivity.class)
+                .putExtra("seriesId", 301).putExtra("page", "series"));
+        untyped.showEpisodes(new java.util.ArrayList<>(), "Season 3");
+        AppHarness.settle();
+        assertEquals(0, ((RecyclerView) untyped.findViewById(R.id.recycler_view_episodes)).getAdapter().getItemCount());
     }
 
     private static RecyclerView.Adapter<?> seeAll(int subCategoryId, String pageType) throws Exception {
@@ -137,6 +153,14 @@ public class ProgrammeJobsTest {
         RecyclerView.Adapter<?> channels = seeAll(31, "channel");
         assertTrue(channels instanceof ChannelAdapter);
         assertEquals(2, channels.getItemCount());
+
+        // A refused request or empty lists leave the grid empty, whatever the page type.
+        for (String body : new String[] {null, "{\"subCategories\":[],\"tvSeries\":[],\"videos\":[],\"series\":[]}"}) {
+            AppHarness.answer("/v2/", body == null ? 500 : 200, body);
+            for (String pageType : new String[] {"movies", "tvSeries", "sports", "channel", "series"}) {
+                assertEquals(null, seeAll(21, pageType));
+            }
+        }
     }
 
     @Test
@@ -147,9 +171,16 @@ public class ProgrammeJobsTest {
                 && texts.contains("Morning Show: Best of"));
 
         ((RecyclerView) videos.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent opened = shadowOf(videos).peekNextStartedActivity();
         PreRecordedDetailActivity detail = (PreRecordedDetailActivity) AppHarness.follow(videos);
         AppHarness.settle();
         detail.findViewById(R.id.textView17).performClick();
         assertTrue(AppHarness.settle(() -> AppHarness.keepsScreenOn(detail)));
+
+        // Refused related videos leave the video playable.
+        AppHarness.answer("/v2/", 500, null);
+        PreRecordedDetailActivity refused = show(PreRecordedDetailActivity.class, opened);
+        refused.findViewById(R.id.textView17).performClick();
+        assertTrue(AppHarness.settle(() -> AppHarness.keepsScreenOn(refused)));
     }
 }

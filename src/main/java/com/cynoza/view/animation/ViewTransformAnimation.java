@@ -177,7 +177,13 @@ public final class ViewTransformAnimation extends Animation {
         return view.getLeft() + translationX;
     }
 
+    /**
+     * Takes an absolute position, as getX gives it, and keeps it as a translation from the left.
+     */
     public void setX(float value) {
+        View view = viewRef.get();
+        if (view != null)
+            value -= view.getLeft();
         if (this.translationX == value)
             return;
         // Order matters: capture the old bounds, change the value, then invalidate. An unchanged
@@ -203,6 +209,6 @@ public final class ViewTransformAnimation extends Animation {
     public void setLeft(float value) {
         final View view = viewRef.get();
         if (view != null)
-            setX(value - view.getLeft());
+            setX(value);
     }
 }

@@ -96,7 +96,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return banners.size();
+        return banners == null ? 0 : banners.size();
     }
 
 }

@@ -66,8 +66,9 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
         final ProgramSchedule schedule = (ProgramSchedule) view.getTag();
         String time = schedule.getTimeInGmt();
 
-        Log.e("TIME UNParsed", time);
-        // If the GMT time is null, empty or fails to parse, startDate stays null.
+        Log.e("TIME UNParsed", String.valueOf(time));
+        // If the GMT time is null, empty or fails to parse, startDate stays null and no event is
+        // written.
         if (time  != null && !time.isEmpty()){
 
             // Parsing in UTC makes DTSTART's epoch milliseconds match the GMT string whatever the
@@ -81,6 +82,9 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
                 startDate = null;
             }
 
+        }
+        if (startDate == null) {
+            return;
         }
 
         // Request code 101 is also used by removeReminder.
@@ -115,8 +119,9 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
         ProgramSchedule programSchedule = reminders.get(position);
         holder.titleView.setText(programSchedule.getProgramName());
 
-        // The time is shown in 12-hour form with an "EAT" prefix. If parsing fails, the time view
-        // keeps the text from the row it last showed.
+        // The time is shown in 12-hour form with an "EAT" prefix. A missing time or one that fails
+        // to parse leaves the time view empty, not with the text of the row it last showed.
+        holder.timeView.setText("");
         String time1 = programSchedule.getTime();
         if (time1 != null && !time1.isEmpty()) {
             SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm:ss");
@@ -146,14 +151,16 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
             holder.bellView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The bell's current icon tells whether a reminder is set
+                    // The bell's current icon tells whether a reminder is set. After the change
+                    // it shows what the calendar holds, so a change that was not made (no
+                    // permission, no time) leaves it as it was.
                     if ( holder.bellView.getDrawable().getConstantState() == context.getResources().getDrawable(R.drawable.bell_unselected).getConstantState()){
                         addReminder(view);
-                        holder.bellView.setImageResource(R.drawable.bell_selected);
+                        holder.bellView.setImageResource(hasReminder(programSchedule) ? R.drawable.bell_selected : R.drawable.bell_unselected);
                     }
                     else{
                         removeReminder(view);
-                        holder.bellView.setImageResource(R.drawable.bell_unselected);
+                        holder.bellView.setImageResource(hasReminder(programSchedule) ? R.drawable.bell_selected : R.drawable.bell_unselected);
 
                     }
                 }
@@ -185,7 +192,9 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
         Cursor cursor = cr.query(CalendarContract.Events.CONTENT_URI, projection, CalendarContract.Events._ID + " = ? ", new String[]{String.valueOf(programme.getProgramId())}, null);
 
 
-        if (cursor.moveToNext()) {
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        if (found) {
             return true;
         } else return false;
 

@@ -82,11 +82,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         holder.titleView.setText(category.getCategoryName().toUpperCase());
         holder.subtitleView.setText(category.getDescription());
-        // Colours are taken by position from the four-entry array.
-        holder.colorBar.setBackgroundColor(colors[position]);
+        // Colours are taken by position from the four-entry array, starting over after the fourth.
+        holder.colorBar.setBackgroundColor(colors[position % colors.length]);
 
-        // The fallback drawable is only applied when the category has an image to load. With no
-        // image, Glide is not called at all.
+        // The fallback drawable is the placeholder while the category's image loads. With no
+        // image, the fallback drawable is shown in place of the row's earlier image.
         if (category.getImage() != null) {
             RequestOptions networkRequest = new RequestOptions();
             networkRequest.placeholder(imageHolderId);
@@ -96,6 +96,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                     .applyDefaultRequestOptions(networkRequest)
                     .load(category.getImage())
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(imageHolderId);
         }
 
         // The position is kept on the image view and read back when it is clicked.

@@ -144,7 +144,14 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
                             @Override
                             public void onResponse(Call<StatusMessage> call, Response<StatusMessage> response) {
 
-                                Log.e("Subscribe button status", response.body().getMessage());
+                                // An error status has no body: the button comes back with a general
+                                // error.
+                                if (response.body() == null) {
+                                    setSubmitting(false);
+                                    Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                Log.e("Subscribe button status", String.valueOf(response.body().getMessage()));
 
                                 int status = response.body().getStatus();
                                 String message = response.body().getMessage();

@@ -68,6 +68,7 @@ public class TVGuideProgrammesAdapter extends RecyclerView.Adapter<TVGuideProgra
             holder.timeView.setText("EAT "+ sdf2.format(dt));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.timeView.setText("");
         }
 
     }

@@ -180,7 +180,7 @@ public class AddToWalletFragment extends Fragment {
                         progressTextView.setVisibility(View.GONE);
                     }
                 });
-                webView.loadUrl(System.getProperty("news.payment.url", "http://news.stage.broadcaster.example:81/payment"), extraHeaders);
+                webView.loadUrl(System.getProperty("news.payment.url", "https://news.stage.broadcaster.example:81/payment"), extraHeaders);
                 viewFlipper.setDisplayedChild(1);
             }
         });

@@ -96,12 +96,14 @@ public class ChannelsFragment extends Fragment {
                     categories = caregories;
                     loadChannels();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
             }
         });

@@ -157,9 +157,8 @@ public class DashBoardFragment extends Fragment {
                     public void onResponse(Call<BannerResponse2> call, Response<BannerResponse2> response) {
                         BannerResponse2 bannerResponse = response.body();
                         loadedCount++;
-                        if(bannerResponse == null) {
-                            showTopBanners(null);
-                        } else {
+                        // A reply without a body has no middle ad and leaves the top banners alone.
+                        if(bannerResponse != null) {
                             try {
                                 // If the reply has no banners or no items, this line throws. The
                                 // catch below then skips the middle ad, but checkLoadingDone still
@@ -252,6 +251,9 @@ public class DashBoardFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     String url = banner.getLandingUrl();
+                    // A null or empty link makes the tap do nothing, as on the top banners.
+                    if (url == null || url.isEmpty())
+                        return;
                     if (!url.startsWith("http://") && !url.startsWith("https://"))
                         url = "http://" + url;
                     Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -318,6 +320,10 @@ public class DashBoardFragment extends Fragment {
         adScrollIndicatorTab.setupWithViewPager(adViewPager, true);
 
         this.banners = banners;
+        // A slider from an earlier call stops here, so only the new one runs.
+        if (handler != null) {
+            handler.removeCallbacks(sliderRunnable);
+        }
         handler = new Handler();
         sliderRunnable = new Runnable() {
             @Override
@@ -326,7 +332,7 @@ public class DashBoardFragment extends Fragment {
                 // 0, and each step jumps without animation.
                 int position = (adViewPager.getCurrentItem() + 1) % DashBoardFragment.this.banners.size();
                 adViewPager.setCurrentItem(position, false);
-                // Reposts itself every 5000 ms. It stops only when onPause() removes it.
+                // Reposts itself every 5000 ms. It stops when onPause() or a later call removes it.
                 handler.postDelayed(sliderRunnable, 5000);
             }
         };
@@ -339,7 +345,7 @@ public class DashBoardFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Builds a slider only when none exists yet and banners is non-null. Once showTopBanners
-        // has set handler and sliderRunnable, this block is skipped.
+        // has set handler and sliderRunnable, the slider that onPause removed is posted again.
         if(handler == null
                 && sliderRunnable == null
                 && banners != null) {
@@ -352,6 +358,8 @@ public class DashBoardFragment extends Fragment {
                     handler.postDelayed(sliderRunnable, 5000);
                 }
             };
+            handler.postDelayed(sliderRunnable, 5000);
+        } else if (handler != null && banners != null && !banners.isEmpty()) {
             handler.postDelayed(sliderRunnable, 5000);
         }
     }

@@ -138,7 +138,13 @@ public class ForgotPasswordFragment extends Fragment {
                                 public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
                                     // The body's own status field decides the outcome. On 200 the
                                     // server message is shown and getActivity() is finished. Otherwise only
-                                    // the message is shown and the form stays open.
+                                    // the message is shown and the form stays open. An error status
+                                    // has no body, and a general error is shown.
+                                    if (response.body() == null) {
+                                        setLoading(false);
+                                        Toast.makeText(FacebookSdk.getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     if (response.body().getStatus() == 200) {
                                         Toast.makeText(FacebookSdk.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         setLoading(false);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -70,8 +71,8 @@ public class NewsCategoryListingFragment extends Fragment {
                         @Override
                         public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
                             try {
-                                // Any exception in this block, such as a null body, is only
-                                // printed, and the loading views stay up.
+                                // Any exception in this block, such as a null body, hides the
+                                // loading views and shows a general error.
                                 categories = response.body().getCategories();
                                 adapter = new CategoryPagerAdapter(getActivity(), getActivity()
                                         .getSupportFragmentManager(), categories);
@@ -85,12 +86,16 @@ public class NewsCategoryListingFragment extends Fragment {
                                 overlay.setVisibility(View.GONE);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
+                                onFailure(call, exception);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<CategoriesResponse> call, Throwable t) {
                             t.printStackTrace();
+                            progress_bar.setVisibility(View.GONE);
+                            overlay.setVisibility(View.GONE);
+                            Toast.makeText(progress_bar.getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         }
                     });
         }

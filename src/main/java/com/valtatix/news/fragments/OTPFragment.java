@@ -136,7 +136,9 @@ public class OTPFragment extends Fragment{
                     enqueue(new Callback<MessageResponse>() {
                         @Override
                         public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                            Log.e("response", response.body().getMessage());
+                            if (response.body() != null) {
+                                Log.e("response", String.valueOf(response.body().getMessage()));
+                            }
                         }
 
                         @Override
@@ -180,7 +182,13 @@ public class OTPFragment extends Fragment{
                         enqueue(new Callback<StatusResponse>() {
                             @Override
                             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                                Log.e("Response", response.body().getMessage());
+                                // An error status has no body, and a screen already closed has no
+                                // page to move on to: the button is only re-enabled.
+                                if (response.body() == null || getActivity() == null) {
+                                    setSubmitLoading(false);
+                                    return;
+                                }
+                                Log.e("Response", String.valueOf(response.body().getMessage()));
 
                                 // Only status 200 moves on to the new-password page. Any other
                                 // status shows the server's message as a toast.

@@ -217,9 +217,11 @@ public class PaymentHistoryFragment extends Fragment {
             holder.timeText.setText(news.getTransactionDate());
             holder.typeText.setText(news.getPaymentGateway());
             // The comparison is case-sensitive. Any gateway other than exactly "DirectPay" has its
-            // icon replaced with plain white; "DirectPay" keeps the layout's image.
+            // icon replaced with plain white; "DirectPay" gets the layout's image back.
             if (!news.getPaymentGateway().equals("DirectPay")){
                 holder.typeIcon.setImageResource(R.color.white);
+            } else {
+                holder.typeIcon.setImageResource(R.drawable.banner_placeholder);
             }
             // The id is saved as a tag under R.string.paymentId, so a click reports the payment
             // last bound to that row, even after recycling.

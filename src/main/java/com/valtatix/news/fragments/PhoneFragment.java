@@ -122,7 +122,12 @@ public class PhoneFragment extends Fragment  {
                     @Override
                     public void onResponse(Call<LoginResponse2> call, Response<LoginResponse2> response) {
                         // Only status 200 moves on. It shows the OTP page, then passes the access
-                        // token, then the full number, to the host activity.
+                        // token, then the full number, to the host activity. An error status has
+                        // no body and is handled as a failed request.
+                        if (response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         if(response.body().getStatus() == 200) {
                             ((ForgotPasswordActivity)getActivity()).showOtpPage(true);
                             ((ForgotPasswordActivity)getActivity()).onOtpReceived(response.body().getAccessToken());
@@ -137,6 +142,10 @@ public class PhoneFragment extends Fragment  {
 
                     @Override
                     public void onFailure(Call<LoginResponse2> call, Throwable t) {
+                        // The button is re-enabled and a general error shows, so the user can try
+                        // again.
+                        setLoading(false);
+                        Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -189,7 +189,7 @@ public class SportsEpisodeFragment extends Fragment {
 
         // Only the exact value "SPORTS" retitles the list. Any other type keeps the layout's own
         // title.
-        if(type.equals("SPORTS")){
+        if("SPORTS".equals(type)){
             listTitle.setText(getString(R.string.matches));
         }
 
@@ -218,7 +218,10 @@ public class SportsEpisodeFragment extends Fragment {
             }
         });
 
-        togglePlayer(true);
+        // With no episode there is nothing to play.
+        if (getCurrentEpisode() != null) {
+            togglePlayer(true);
+        }
         return view;
     }
 
@@ -307,7 +310,7 @@ public class SportsEpisodeFragment extends Fragment {
             });
 
             String episodeName = context.getString(R.string.episode_name);
-            if(type.equals("SPORTS")){
+            if("SPORTS".equals(type)){
                 episodeName = context.getString(R.string.match_name);
             }
             holder.titleText.setText(episodes.get(position).getTitle());

@@ -204,6 +204,18 @@ public class SportsFragment extends Fragment {
         }, initialDelay, period);
     }
 
+    /**
+     * The banner timer stops with the screen; onResume loads the banners again, which starts a new
+     * one.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+    }
+
     @Override
     public void onResume() {
         // Both loads run on every call, so the banners and lists are requested again each time.

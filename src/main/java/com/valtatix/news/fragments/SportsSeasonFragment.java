@@ -151,6 +151,8 @@ public class SportsSeasonFragment extends Fragment {
 
                         seasonsAdapter = new SeasonsAdapter(getActivity(),seasons,subscribedSeasons,response.body().getSeries().getId(), response.body().getSeries().getName());
                         recycler_view_seasons.setAdapter(seasonsAdapter);
+                        // A reload keeps the filter that the toggle shows.
+                        seasonsAdapter.setSubscribedOnly(radio_btn_subscribed.isChecked());
 
                         // The listener is set only after the adapter exists, so toggling before
                         // the response arrives changes nothing. Each reload replaces it with one

@@ -93,6 +93,11 @@ public class TVGuideProgrammeListFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A view made again after the programmes arrived shows them without a new request.
+        if (!programmesByChannel.isEmpty()) {
+            progressBar.setVisibility(View.GONE);
+            setupViews();
+        }
     }
 
     private void loadProgrammes() {

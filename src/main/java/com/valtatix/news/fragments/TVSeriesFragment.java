@@ -109,6 +109,8 @@ public class TVSeriesFragment extends Fragment {
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_tvseries, container, false);
         ButterKnife.bind(this, v);
+        // Each new view waits for its own two replies.
+        loadCount = 0;
         return v;
     }
 
@@ -300,6 +302,10 @@ public class TVSeriesFragment extends Fragment {
     private void startBannerSlider(int pageCount) { //start banner slider
         // Kept in the field so sliderTask can wrap at the last page.
         this.pageCount = pageCount;
+        // A timer from an earlier load stops, so only one slides the banners.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // This will create a new Thread
         // This runs on the Timer thread, so it only posts sliderTask instead of touching views.
         timer.schedule(new TimerTask() { // task to be scheduled
@@ -308,6 +314,17 @@ public class TVSeriesFragment extends Fragment {
                 handler.post(sliderTask);
             }
         }, DELAY_MS, PERIOD_MS);
+    }
+
+    /**
+     * The slider stops with the view; a new view loads the banners again and starts a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

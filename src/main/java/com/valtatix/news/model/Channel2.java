@@ -60,7 +60,7 @@ public class Channel2 implements Serializable{
      * Every call writes two error-level log lines before returning the name.
      */
     public String getChannelName() {
-        Log.e("Channel Name ",channelName);
+        Log.e("Channel Name ",String.valueOf(channelName));
         Log.e("**********","**********************");
         return channelName;
     }

@@ -31,5 +31,12 @@ public class ViewTransformAnimationTest {
         transformation.getMatrix().getValues(values);
         assertEquals(100f, animation.getX(), 0f);
         assertEquals(60f, values[Matrix.MTRANS_X], 0.01f);
+
+        // A position read with getX and given back to setX leaves the view where it is.
+        animation.setX(animation.getX());
+        Transformation again = new Transformation();
+        animation.applyTransformation(1f, again);
+        again.getMatrix().getValues(values);
+        assertEquals(60f, values[Matrix.MTRANS_X], 0.01f);
     }
 }

@@ -161,7 +161,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     
     @Override
     public final synchronized long getDuration() {
-        return this.player != null ? player.getCurrentPosition() : 0;
+        return this.player != null ? player.getDuration() : 0;
     }
     
     @Override

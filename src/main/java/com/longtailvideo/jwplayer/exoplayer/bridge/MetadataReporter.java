@@ -50,14 +50,16 @@ public final class MetadataReporter implements MetadataListener, PlayerListener 
     }
     
     /**
-     * Every entry is cast to Id3Frame, so any other entry type throws ClassCastException. The result is
-     * dispatched but not saved, and the builder starts empty.
+     * Only Id3Frame entries are kept; other entry types, such as event messages, are skipped. The
+     * result is dispatched but not saved, and the builder starts empty.
      */
     @Override
     public final void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
         List<Id3Frame> id3Metadata = new ArrayList<Id3Frame>();
         for (int i = 0; i < metadata.length(); i++) {
-            id3Metadata.add((Id3Frame) metadata.get(i));
+            if (metadata.get(i) instanceof Id3Frame) {
+                id3Metadata.add((Id3Frame) metadata.get(i));
+            }
         }
         
         MediaMetadata.Builder newMetadata = new MediaMetadata.Builder().setId3Frames(id3Metadata);

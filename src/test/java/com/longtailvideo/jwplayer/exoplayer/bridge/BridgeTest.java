@@ -118,6 +118,7 @@ public class BridgeTest {
 
         assertEquals(Arrays.asList("55000", "55000", "12500", "default"), core.seeks);
         assertEquals(-1, adapter.pendingSeekPosition);
+        assertEquals(60000, adapter.getDuration());
     }
 
     @Test
@@ -129,5 +130,24 @@ public class BridgeTest {
 
         assertEquals(1, reports.size());
         assertTrue(reports.get(0), reports.get(0).contains("\"height\":720"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void timedMetadataReportsItsId3FramesAndSkipsOtherEntries() throws Exception {
+        JavascriptEventDispatcher dispatcher = new JavascriptEventDispatcher(handler);
+        java.lang.reflect.Field listeners = JavascriptEventDispatcher.class.getDeclaredField("metaListeners");
+        listeners.setAccessible(true);
+        List<String> metadata = new ArrayList<>();
+        ((java.util.Set<com.longtailvideo.jwplayer.events.listeners.player.OnMetaListener>) listeners.get(dispatcher))
+                .add(event -> metadata.add(event.getMetadata()));
+
+        new MetadataReporter(new KnownCore(), sink, dispatcher, "p").onMetadata(new com.google.android.exoplayer2.metadata.Metadata(
+                new com.google.android.exoplayer2.metadata.emsg.EventMessage("urn:scte:scte35", "1", 1000, 7, new byte[0]),
+                new com.google.android.exoplayer2.metadata.id3.TextInformationFrame("TIT2", null, "Evening News")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, metadata.size());
+        assertTrue(metadata.get(0), metadata.get(0).contains("Evening News") && !metadata.get(0).contains("scte35"));
     }
 }
