@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import belka.us.androidtoggleswitch.widgets.BaseToggleSwitch;
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 
 import butterknife.BindView;
@@ -65,7 +66,7 @@ import retrofit2.Response;
  * Hosts the drawer, the bottom navigation and one fragment container (frame_container). It also
  * receives the drawer's language toggle changes and the channel-fragment callbacks.
  */
-public class DashboardActivity extends BaseActivity implements belka.us.androidtoggleswitch.widgets.a_2.b_2, ChannelsFragment.OnChannelsFragmentInteractionListener {
+public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.OnToggleSwitchChangeListener, ChannelsFragment.OnChannelsFragmentInteractionListener {
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     ActionBarDrawerToggle drawerToggle;
@@ -219,8 +220,8 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
         ToggleSwitch toggleSwitch = headerView.findViewById(R.id.toggle_lang);
         String prefferedLang = sharedPreferences.getString("LangSharedPrefKey", "en");
         // The listener is detached while the position is set from prefs. Otherwise the
-        // programmatic change would reach a(), which stores the language and calls recreate(), and
-        // that recreate would run updateNavHeader again.
+        // programmatic change would reach onToggleSwitchChangeListener, which stores the language
+        // and calls recreate(), and that recreate would run updateNavHeader again.
         toggleSwitch.setOnToggleSwitchChangeListener(null);
         // Any stored value other than "en" selects position 1.
         if (prefferedLang.equals("en")) {
@@ -300,7 +301,7 @@ public class DashboardActivity extends BaseActivity implements belka.us.androidt
      * the value is on disk before recreate() rebuilds the activity and reads it back.
      */
     @Override
-    public void a(int position, boolean isChecked) {
+    public void onToggleSwitchChangeListener(int position, boolean isChecked) {
         String lang = "en";
         if (position == 0) {
             prefsEditor.putString("LangSharedPrefKey", "en").commit();

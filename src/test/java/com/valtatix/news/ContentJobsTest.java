@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import dm.audiostreamer.b_2;
+import dm.audiostreamer.AudioStreamingManager;
 
 /**
  * Live TV and its gate, the TV guide, a movie's purchase gate, and the drawer's news, support,
@@ -174,11 +174,11 @@ public class ContentJobsTest {
         MusicActivity radio = show(MusicActivity.class, intent(MusicActivity.class));
         ListView list = radio.findViewById(R.id.radio_list);
         shadowOf(list).performItemClick(1);
-        assertTrue(b_2.a(radio).getCurrentUrl().endsWith("/radio/coast.mp3"));
+        assertTrue(AudioStreamingManager.getInstance(radio).getCurrentUrl().endsWith("/radio/coast.mp3"));
         assertEquals("Now playing: Coast FM", ((TextView) radio.findViewById(R.id.now_playing)).getText().toString());
 
         radio.onPlay(new PlayEvent());
-        assertFalse(b_2.a(radio).isPlaying());
+        assertFalse(AudioStreamingManager.getInstance(radio).isPlaying());
     }
 
     @Test

@@ -37,6 +37,8 @@ import java.util.Collections;
 import java.util.List;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
+import dm.audiostreamer.AudioStreamingManager;
+
 public class SportsEpisodeFragment extends Fragment {
 
     List<Episode> episodes = new ArrayList<>();
@@ -153,8 +155,8 @@ public class SportsEpisodeFragment extends Fragment {
         });
         new KeepScreenOnListener(playerView, getActivity().getWindow());
         playerView.addOnPlayListener(new OnPlayListener() {
-            @Override public void onPlay(PlayEvent timeEvent) {
-                dm.audiostreamer.b_2.a(getActivity()).d();
+            @Override public void onPlay(PlayEvent playEvent) {
+                AudioStreamingManager.getInstance(getActivity()).onStop();
             }
         });
 

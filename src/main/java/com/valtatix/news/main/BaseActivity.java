@@ -10,7 +10,7 @@ import com.valtatix.news.util.LocaleHelper;
 import com.longtailvideo.jwplayer.events.PlayEvent;
 import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
 
-import dm.audiostreamer.b_2;
+import dm.audiostreamer.AudioStreamingManager;
 
 public class BaseActivity extends AppCompatActivity implements OnPlayListener {
     @Override
@@ -34,6 +34,6 @@ public class BaseActivity extends AppCompatActivity implements OnPlayListener {
      */
     @Override
     public void onPlay(PlayEvent event) {
-        b_2.a(this).d();
+        AudioStreamingManager.getInstance(this).onStop();
     }
 }

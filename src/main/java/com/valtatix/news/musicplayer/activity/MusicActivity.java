@@ -19,7 +19,7 @@ import com.valtatix.news.network.RetrofitFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import dm.audiostreamer.b_2;
+import dm.audiostreamer.AudioStreamingManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -66,7 +66,7 @@ public class MusicActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Channel channel = channels.get(position);
-                b_2.a(MusicActivity.this).play(channel.getChannelUrl());
+                AudioStreamingManager.getInstance(MusicActivity.this).play(channel.getChannelUrl());
                 ((TextView) findViewById(R.id.now_playing)).setText(getString(R.string.now_playing, channel.getName()));
             }
         });

@@ -1,4 +1,4 @@
-/* Stand-in for the toggle switch library (served by no registry): its base widget, under the name its callers use. */
+/* Stand-in for the toggle switch library (served by no registry): its base widget. */
 package belka.us.androidtoggleswitch.widgets;
 
 import android.content.Context;
@@ -14,19 +14,19 @@ import android.widget.TextView;
  * A row of labels, one of which is checked. The labels come from android:entries. Checking a
  * position, by a tap or in code, tells the listener.
  */
-public class a_2 extends LinearLayout {
+public class BaseToggleSwitch extends LinearLayout {
 
     /**
      * Told the position that became checked.
      */
-    public interface b_2 {
-        void a(int position, boolean isChecked);
+    public interface OnToggleSwitchChangeListener {
+        void onToggleSwitchChangeListener(int position, boolean isChecked);
     }
 
-    private b_2 listener;
+    private OnToggleSwitchChangeListener listener;
     private int checkedPosition = -1;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public BaseToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
@@ -54,7 +54,7 @@ public class a_2 extends LinearLayout {
         show();
     }
 
-    public void setOnToggleSwitchChangeListener(b_2 listener) {
+    public void setOnToggleSwitchChangeListener(OnToggleSwitchChangeListener listener) {
         this.listener = listener;
     }
 
@@ -62,7 +62,7 @@ public class a_2 extends LinearLayout {
         checkedPosition = position;
         show();
         if (listener != null) {
-            listener.a(position, true);
+            listener.onToggleSwitchChangeListener(position, true);
         }
     }
 

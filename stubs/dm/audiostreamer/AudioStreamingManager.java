@@ -1,4 +1,4 @@
-/* Stand-in for the DMAudioStreamer library (served by no registry): its streaming manager, under the name its callers use; it sounds nothing. */
+/* Stand-in for the DMAudioStreamer library (served by no registry): its streaming manager; it sounds nothing. */
 package dm.audiostreamer;
 
 import android.content.Context;
@@ -6,13 +6,13 @@ import android.content.Context;
 /**
  * One manager per process. It keeps the stream it was asked to play until it is stopped.
  */
-public class b_2 {
-    private static b_2 instance;
+public class AudioStreamingManager {
+    private static AudioStreamingManager instance;
     private String currentUrl;
 
-    public static synchronized b_2 a(Context context) {
+    public static synchronized AudioStreamingManager getInstance(Context context) {
         if (instance == null) {
-            instance = new b_2();
+            instance = new AudioStreamingManager();
         }
         return instance;
     }
@@ -32,7 +32,7 @@ public class b_2 {
     /**
      * Stops the stream.
      */
-    public void d() {
+    public void onStop() {
         currentUrl = null;
     }
 }
