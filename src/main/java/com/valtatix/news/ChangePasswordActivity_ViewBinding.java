@@ -26,8 +26,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // textInputLayout1, 2 and 3 become the old, new and confirm wrappers, in that order.
     target.textInputLayoutOldPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout1, "field 'textInputLayoutOldPassword'", TextInputLayout.class);
-    target.textInputLayoutPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout2, "field 'textInputLayoutPassword'", TextInputLayout.class);
-    target.textInputLayoutNewPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout3, "field 'textInputLayoutNewPassword'", TextInputLayout.class);
+    target.textInputLayoutNewPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout2, "field 'textInputLayoutNewPassword'", TextInputLayout.class);
+    target.textInputLayoutConfirmPassword = Utils.findRequiredViewAsType(source, R.id.textInputLayout3, "field 'textInputLayoutConfirmPassword'", TextInputLayout.class);
     target.ChangeTextContent = Utils.findRequiredViewAsType(source, R.id.ChangeSubmitButton_textContent, "field 'ChangeTextContent'", TextView.class);
     target.ChangeSubmitProgressContent = Utils.findRequiredViewAsType(source, R.id.ChangeSubmitButton_progress, "field 'ChangeSubmitProgressContent'", ProgressBar.class);
     // No class is passed because the field is a plain View.
@@ -44,8 +44,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.toolbarTitle = null;
     target.textInputLayoutOldPassword = null;
-    target.textInputLayoutPassword = null;
     target.textInputLayoutNewPassword = null;
+    target.textInputLayoutConfirmPassword = null;
     target.ChangeTextContent = null;
     target.ChangeSubmitProgressContent = null;
     target.ChangeSubmitButton = null;
