@@ -103,7 +103,6 @@ public class AddSmartCardActivity extends BaseActivity implements View.OnClickLi
         SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         String lang = sharedPreferences.getString("LangSharedPrefKey", "en");
-        sharedPreferences.getInt("useId", 0);
 
         Map<String, Object> data = new HashMap<>();
         data.put("name", name);

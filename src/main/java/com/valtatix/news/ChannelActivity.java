@@ -24,8 +24,8 @@ import com.valtatix.news.adapters.ProgrammeDatePagerAdapter;
 import com.valtatix.news.util.player.KeepScreenOnListener;
 import com.google.android.material.tabs.TabLayout;
 import com.longtailvideo.jwplayer.JWPlayerView;
+import com.longtailvideo.jwplayer.configuration.PlayerConfig;
 import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
-import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
 import com.longtailvideo.jwplayer.events.FullscreenEvent;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
@@ -73,8 +73,8 @@ public class ChannelActivity extends BaseActivity implements OnFullscreenListene
             loadStream(mediaId);
         }
 
-        playerView.addOnFullscreenListener((OnFullscreenListener) this);
-        playerView.addOnPlayListener((OnPlayListener) this);
+        playerView.addOnFullscreenListener(this);
+        playerView.addOnPlayListener(this);
 
         // Constructed for its effect on the player and window
         new KeepScreenOnListener(playerView, getWindow());
@@ -137,10 +137,10 @@ public class ChannelActivity extends BaseActivity implements OnFullscreenListene
                         if (response.body() == null) {
                             return;
                         }
-                        String drm = response.body().getPlaylist().toString();
-                        List<PlaylistItem> item = PlaylistItem.listFromJson(drm);
-                        com.longtailvideo.jwplayer.configuration.PlayerConfig playerConfig = new com.longtailvideo.jwplayer.configuration.PlayerConfig.Builder()
-                                .playlist(item)
+                        String playlistJson = response.body().getPlaylist().toString();
+                        List<PlaylistItem> playlistItems = PlaylistItem.listFromJson(playlistJson);
+                        PlayerConfig playerConfig = new PlayerConfig.Builder()
+                                .playlist(playlistItems)
                                 .autostart(true)
                                 .mute(false)
                                 .controls(true)

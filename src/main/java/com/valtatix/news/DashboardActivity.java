@@ -112,8 +112,7 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
      * Opens the store listing through whatever app handles ACTION_VIEW for that URI.
      */
     private void openStoreListing(final ConfirmDialog dialog) {
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.valtatix.news&hl=en"));
-        startActivity(mIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.valtatix.news&hl=en")));
     }
 
     /**
@@ -186,8 +185,7 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
             @Override
             public void onClick(View v) {
                 mDrawerLayout.closeDrawers();
-                Intent i = new Intent(DashboardActivity.this, ProfileActivity.class);
-                startActivity(i);
+                startActivity(new Intent(DashboardActivity.this, ProfileActivity.class));
             }
         });
         TextView profileName = headerView.findViewById(R.id.profile_name);
@@ -199,12 +197,12 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
         TextView emailTV = headerView.findViewById(R.id.email);
         emailTV.setText(emailId);
         Log.e("price_in_currency", price_in_currency);
-        TextView tv105 = headerView.findViewById(R.id.textView105);
+        TextView approxValueText = headerView.findViewById(R.id.textView105);
         // The converted-value line appears only when a currency unit is stored. For example, unit
         // "USD" with amount "12.50" gives "Approx Value in USD : 12.50". An empty amount or "0.00"
         // prints ": 0.00".
         if (!price_in_currency_unit.equals("")) {
-            tv105.setVisibility(View.VISIBLE);
+            approxValueText.setVisibility(View.VISIBLE);
             String price = "";
             if (!price_in_currency.equals("") && !price_in_currency.equals("0.00")) {
                 price = "Approx Value in " + price_in_currency_unit + " : " + price_in_currency;
@@ -212,10 +210,10 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
                 Log.e("Price", "0");
                 price = "Approx Value in " + price_in_currency_unit + " : 0.00";
             }
-            tv105.setText(price);
+            approxValueText.setText(price);
         } else {
             Log.e("Visibility", "Gone");
-            tv105.setVisibility(View.GONE);
+            approxValueText.setVisibility(View.GONE);
         }
         ToggleSwitch toggleSwitch = headerView.findViewById(R.id.toggle_lang);
         String prefferedLang = sharedPreferences.getString("LangSharedPrefKey", "en");
@@ -236,9 +234,9 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
                 // When the back stack changes and the fragment in frame_container is exactly
                 // DashBoardFragment (matched by class name, so subclasses do not count), restore
                 // the home title and check the first bottom item.
-                Fragment fm = getSupportFragmentManager().findFragmentById(R.id.frame_container);
-                if (fm != null) {
-                    if (fm.getClass().getName().equals(DashBoardFragment.class.getName())) {
+                Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+                if (currentFragment != null) {
+                    if (currentFragment.getClass().getName().equals(DashBoardFragment.class.getName())) {
                         toolbarTitle.setText(R.string.app_name);
                         bottomNavigationView.getMenu().getItem(0).setChecked(true);
                     }
@@ -316,31 +314,31 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
 
     /**
      * Aligns the toolbar and bottom navigation with a fragment chosen elsewhere. setSelectedItemId
-     * goes through the bottom listener, which builds its own fragment, so fm is mostly used only
-     * for its type. News opens an activity instead of a tab. Titles are compared trimmed and
+     * goes through the bottom listener, which builds its own fragment, so fragment is mostly used
+     * only for its type. News opens an activity instead of a tab. Titles are compared trimmed and
      * case-insensitively.
      */
-    public void syncNavigation(Fragment fm, String title) {
-        if (fm instanceof TVSeriesFragment) {
+    public void syncNavigation(Fragment fragment, String title) {
+        if (fragment instanceof TVSeriesFragment) {
             if (title.toUpperCase().trim().equals(getString(R.string.movies_title).toUpperCase().trim())) {
                 toolbarTitle.setText(R.string.movies_title);
                 bottomNavigationView.setSelectedItemId(R.id.navigation_movies);
             } else {
                 bottomNavigationView.setSelectedItemId(R.id.navigation_tvseries);
-                showFragment(fm, title, true);
+                showFragment(fragment, title, true);
             }
-        } else if (fm instanceof SportsFragment) {
+        } else if (fragment instanceof SportsFragment) {
             Log.e("fragment", "Sports");
             toolbarTitle.setText(R.string.sports_title);
             bottomNavigationView.setSelectedItemId(R.id.navigation_sports);
-        } else if (fm instanceof NewsCategoryListingFragment) {
+        } else if (fragment instanceof NewsCategoryListingFragment) {
             Log.e("fragment", "News");
             startActivity(new Intent(this, NewsActivity.class));
-        } else if (fm instanceof DashBoardFragment) {
+        } else if (fragment instanceof DashBoardFragment) {
             Log.e("fragment", "Dashboard");
             toolbarTitle.setText(R.string.app_name);
             bottomNavigationView.setSelectedItemId(R.id.navigation_home);
-        } else if (fm instanceof ChannelsFragment) {
+        } else if (fragment instanceof ChannelsFragment) {
             toolbarTitle.setText(R.string.livetv_title);
             Log.e("fragment", "LiveTV");
             bottomNavigationView.setSelectedItemId(R.id.navigation_livetv);
@@ -551,7 +549,7 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
             layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, displayMetrics);
             iconView.setLayoutParams(layoutParams);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar's own title is blanked; all titles are written to toolbarTitle instead.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -574,27 +572,22 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
                                 startActivity(new Intent(DashboardActivity.this, TVGuideActivity.class));
                                 break;
                             case R.id.nav_profile:
-                                Intent i = new Intent(DashboardActivity.this, ProfileActivity.class);
-                                startActivity(i);
+                                startActivity(new Intent(DashboardActivity.this, ProfileActivity.class));
                                 break;
                             case R.id.nav_support:
-                                Intent j = new Intent(DashboardActivity.this, SupportActivity.class);
-                                startActivity(j);
+                                startActivity(new Intent(DashboardActivity.this, SupportActivity.class));
                                 break;
                             case R.id.nav_radio:
-                                Intent l = new Intent(DashboardActivity.this, MusicActivity.class);
-                                startActivity(l);
+                                startActivity(new Intent(DashboardActivity.this, MusicActivity.class));
                                 break;
                             case R.id.nav_logout:
                                 showLogoutDialog();
                                 break;
                             case R.id.nav_chng_password:
-                                Intent k = new Intent(DashboardActivity.this, ChangePasswordActivity.class);
-                                startActivity(k);
+                                startActivity(new Intent(DashboardActivity.this, ChangePasswordActivity.class));
                                 break;
                             case R.id.nav_terms_conditions:
-                                Intent m = new Intent(DashboardActivity.this, TermsActivity.class);
-                                startActivity(m);
+                                startActivity(new Intent(DashboardActivity.this, TermsActivity.class));
                                 break;
                         }
                         mDrawerLayout.closeDrawers();
@@ -624,8 +617,8 @@ public class DashboardActivity extends BaseActivity implements BaseToggleSwitch.
                 // listener detached so the sync does not trigger a language change and recreate().
                 ToggleSwitch switch_lang = drawerView.findViewById(R.id.toggle_lang);
                 switch_lang.setOnToggleSwitchChangeListener(null);
-                String LANG_SHARED_PREF_KEY = prefs.getString("LangSharedPrefKey", "en");
-                if (LANG_SHARED_PREF_KEY.equals("en")) {
+                String preferredLang = prefs.getString("LangSharedPrefKey", "en");
+                if (preferredLang.equals("en")) {
                     switch_lang.setCheckedTogglePosition(0);
                 } else {
                     switch_lang.setCheckedTogglePosition(1);

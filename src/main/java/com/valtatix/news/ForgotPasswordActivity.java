@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -41,13 +44,13 @@ import java.util.Map;
  */
 public class ForgotPasswordActivity extends FragmentActivity {
 
-    public String otpNumber;
+    public String accessToken;
     ViewPager viewPager;
     public String languageCode;
 
-    public void onSmsMessageReceived(String str) {
-        Log.e("message", str);
-        ((OTPFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:1")).setMobileNo(str);
+    public void onSmsMessageReceived(String mobileNo) {
+        Log.e("message", mobileNo);
+        ((OTPFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).setMobileNo(mobileNo);
 
     }
 
@@ -56,36 +59,35 @@ public class ForgotPasswordActivity extends FragmentActivity {
      * onRequestPermissionsResult switches on. Returns true only when both are already granted.
      */
     private boolean checkSmsPermissions() {
-        int readSms = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
+        int readSms = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
 
-        int receiveSms = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
+        int receiveSms = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        // A value other than 0 means not granted, because PackageManager.PERMISSION_GRANTED is 0.
-        if (readSms != 0) {
+        if (readSms != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_SMS);
         }
-        if (receiveSms != 0) {
+        if (receiveSms != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.RECEIVE_SMS);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     1);
             return false;
         }
         return true;
     }
 
-    public void onOtpReceived(String str) {
-        Log.e("message", str);
+    public void onOtpReceived(String accessToken) {
+        Log.e("message", accessToken);
 
         // Same page tag as in onSmsMessageReceived, so the OTP page must stay at position 1.
-        OTPFragment oTPFragment = (OTPFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:1");
-        // Stored for showNewPasswordPage, which passes it on. It stays null until an OTP has
-        // arrived.
-        otpNumber = str;
-        oTPFragment.setAccessToken(str);
+        OTPFragment otpFragment = (OTPFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        // Stored for showNewPasswordPage, which passes it on. It stays null until the
+        // forgot-password reply has arrived.
+        this.accessToken = accessToken;
+        otpFragment.setAccessToken(accessToken);
 
     }
 
@@ -96,11 +98,11 @@ public class ForgotPasswordActivity extends FragmentActivity {
         // The result is ignored. The screen loads whether or not the permissions are granted, and
         // the answer arrives later in onRequestPermissionsResult.
         checkSmsPermissions();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new ForgotPasswordPagerAdapter(getSupportFragmentManager()));
-        final EditText editText = (EditText) findViewById(R.id.countryCodetextInputLayout);
-        final EditText editText2 = (EditText) findViewById(R.id.mobileno);
-        Button button = (Button) findViewById(R.id.button2);
+        final EditText countryCodeField = findViewById(R.id.countryCodetextInputLayout);
+        final EditText mobileNoField = findViewById(R.id.mobileno);
+        Button submitButton = findViewById(R.id.button2);
         // Swiping between pages is disabled; pages are changed from code only
         findViewById(R.id.viewPager).setOnTouchListener(new View.OnTouchListener() {
 
@@ -111,20 +113,20 @@ public class ForgotPasswordActivity extends FragmentActivity {
         });
         // Falls back to "en" when no language has been saved. The value is sent with the
         // forgot-password request.
-        languageCode = getSharedPreferences("azam_tv_shared_pref", 0).getString("LangSharedPrefKey", "en");
+        languageCode = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE).getString("LangSharedPrefKey", "en");
 
 
-        button.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("Forgot password", "submit");
 
                 // The country code text is placed directly in front of the processed mobile number
                 // with no separator. The country code field must therefore hold the whole prefix.
-                String str = editText.getText().toString() + StringUtils.stripLeadingZeros(editText2.getText().toString());
-                Log.e("number", str);
+                String mobileNumber = countryCodeField.getText().toString() + StringUtils.stripLeadingZeros(mobileNoField.getText().toString());
+                Log.e("number", mobileNumber);
                 Map<String, String> map = new HashMap<>();
-                map.put("mobileNumber", str);
+                map.put("mobileNumber", mobileNumber);
 
 
                 RetrofitFactory.getMainRetrofit().create(ApiService.class)
@@ -177,7 +179,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
                         // Permission Denied
                         Log.d("Some", "Some permissions are not granted ask again ");
                         // Explain why the permissions are needed and ask again
-                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS) || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
                             // Both buttons share this listener. Only OK asks again; Cancel just
                             // dismisses the dialog.
                             showDialog("READ_SMS and RECEIVE_SMS Services Permission required for this app", new DialogInterface.OnClickListener() {
@@ -209,7 +211,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
 
         // The passed flag is not read; this always moves to page 2.
         viewPager.setCurrentItem(2, true);
-        ((ForgotPasswordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297029:2")).setEmail(otpNumber);
+        ((ForgotPasswordFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2")).setAccessToken(accessToken);
     }
 
 
@@ -237,7 +239,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
         }
 
         @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Positions 0, 1 and 2 must stay in this order, because the page tags and the page
             // indexes used above rely on them.
             switch (position) {

@@ -35,6 +35,7 @@ import com.valtatix.news.model.AccountResponse;
 import com.valtatix.news.model.UserProfile2;
 import com.valtatix.news.util.PrefKeys;
 import com.valtatix.news.util.StringUtils;
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -43,9 +44,14 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import retrofit2.Call;
@@ -200,11 +206,11 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         callbackManager.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                handleGoogleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data));
+                handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
                 return;
             case 2:
-                // -1 is Activity.RESULT_OK. After a successful OTP validation, this screen closes.
-                if (resultCode == -1) {
+                // After a successful OTP validation, this screen closes.
+                if (resultCode == RESULT_OK) {
                     finish();
                 } else {
                     Log.e("NOt", "returned ok");
@@ -214,7 +220,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    private void handleFacebookToken(final com.facebook.AccessToken accessToken) {
+    private void handleFacebookToken(final AccessToken accessToken) {
         GraphRequest newMeRequest = GraphRequest.newMeRequest(accessToken,
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
@@ -335,7 +341,6 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
             public void onSuccess(LoginResult loginResult) {
                 Log.e("Fb ", "login onSuccess");
 
-                loginResult.getAccessToken().getToken();
                 Log.e("fb_login", String.valueOf(loginResult.getAccessToken()));
                 handleFacebookToken(loginResult.getAccessToken());
                 // Progress is shown only after the profile request has been sent. Cancel and error
@@ -358,9 +363,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
     }
 
     private void setupGoogleSignIn() {
-        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.server_client_id)).requestEmail().build();
-        this.googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, build);
-        new com.google.android.gms.common.api.GoogleApiClient.Builder(this, new com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks() {
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.server_client_id)).requestEmail().build();
+        this.googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
+        new GoogleApiClient.Builder(this, new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnectionSuspended(int i) {
 
@@ -370,13 +375,13 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
             public void onConnected(Bundle bundle) {
 
             }
-        }, new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
+        }, new GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+            public void onConnectionFailed(ConnectionResult connectionResult) {
             }
-        }).addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, build).build().connect();
+        }).addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions).build().connect();
         // Sign out any previous Google session
-        googleSignInClient.signOut().addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 Log.e("google", "logged out");
@@ -413,7 +418,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                             onLoginSuccess(response.body().getMessage());
                             saveUserResponse(response.body());
                             // Sets RESULT_OK for any activity that started this one for a result.
-                            setResult(-1);
+                            setResult(RESULT_OK);
 
 
                             finish();

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valtatix.news.model.Identifier;
 import com.valtatix.news.model.SubCategory;
 import com.valtatix.news.model.SubCategoryResponse;
 import com.valtatix.news.model.Video;
@@ -42,7 +41,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
-import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
 import com.longtailvideo.jwplayer.events.FullscreenEvent;
 
 import retrofit2.Call;
@@ -313,13 +311,13 @@ public class MovieDetailActivity extends BaseActivity implements OnFullscreenLis
         // The player is configured only with the video URL.
         String _link = program.getCdnUrl();
 
-        playerView.addOnFullscreenListener((OnFullscreenListener) this);
-        playerView.addOnPlayListener((OnPlayListener) this);
+        playerView.addOnFullscreenListener(this);
+        playerView.addOnPlayListener(this);
         new KeepScreenOnListener(playerView, getWindow());
-        PlaylistItem _playerConfig = new PlaylistItem.Builder()
+        PlaylistItem playlistItem = new PlaylistItem.Builder()
                 .file(_link)
                 .build();
-        playerView.load(_playerConfig);
+        playerView.load(playlistItem);
         playerView.play();
     }
 
@@ -349,7 +347,7 @@ public class MovieDetailActivity extends BaseActivity implements OnFullscreenLis
                 }
             }
             else {
-                int tagId = ((Identifier) program.getTags().get(0)).getId();
+                int tagId = program.getTags().get(0).getId();
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
                 Call<SubCategoryResponse> call = apiService.getMoviesByTags(_lang, _auth_token, "TAG", tagId, _userId);
@@ -436,8 +434,7 @@ public class MovieDetailActivity extends BaseActivity implements OnFullscreenLis
             // from the "PROGRAM" extra, and redraws the details.
             if (requestCode == this.requestCode) {
                 if (resultCode == Activity.RESULT_OK) {
-                    Video _video = (Video) data.getExtras().get("PROGRAM");
-                    this.program = _video;
+                    this.program = (Video) data.getExtras().get("PROGRAM");
                     populateDetails();
                 }
             }

@@ -15,8 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valtatix.news.model.HomeContent;
-import com.valtatix.news.model.SeriesCategory;
-import com.valtatix.news.model.SubCategory;
 import com.valtatix.news.model.SubCategoryResponse;
 import com.valtatix.news.model.TvSeriesResponse;
 import com.valtatix.news.adapters.ChannelAdapter;
@@ -63,7 +61,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
         }
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        SeriesSubCategoryAdapter adapter = new SeriesSubCategoryAdapter(MoviesSeeAllActivity.this, ((TvSeriesResponse.TvSubCategory) response.getTvSeries().get(0)).getList(), true);
+        SeriesSubCategoryAdapter adapter = new SeriesSubCategoryAdapter(MoviesSeeAllActivity.this, response.getTvSeries().get(0).getList(), true);
         recyclerView.setAdapter(adapter);
     }
 
@@ -77,7 +75,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
         }
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        ProgramAdapter adapter = new ProgramAdapter(MoviesSeeAllActivity.this, ((SubCategory) response.getSubCategories().get(0)).getVideos(), true, "movies");
+        ProgramAdapter adapter = new ProgramAdapter(MoviesSeeAllActivity.this, response.getSubCategories().get(0).getVideos(), true, "movies");
         recyclerView.setAdapter(adapter);
     }
 
@@ -93,7 +91,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
 
             // Raw Call and Callback let three differently typed requests share the single enqueue
             // below. Each branch must pair its call with a callback for the same response type.
-            Call info;
+            Call request;
             Callback callback;
 
             // "movies" and "tvSeries" use three columns. Any other page type uses the subcategory
@@ -101,7 +99,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
             if (pageType.equals("movies")) {
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                info = apiService.getMoviesByGroupAndSubCategory(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
+                request = apiService.getMoviesByGroupAndSubCategory(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
                 callback = new Callback<SubCategoryResponse>() {
                     @Override
                     public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
@@ -120,7 +118,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
             else  if(pageType.equals("tvSeries")) {
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                info = apiService.getTvSeriesBySubCategory(_lang, _auth_token, subCategoryId);
+                request = apiService.getTvSeriesBySubCategory(_lang, _auth_token, subCategoryId);
                 callback = new Callback<TvSeriesResponse>() {
                     @Override
                     public void onResponse(Call<TvSeriesResponse> call, Response<TvSeriesResponse> response) {
@@ -138,7 +136,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
             else {
                 Retrofit mRetrofit = RetrofitFactory.getMainRetrofit();
                 ApiService apiService = mRetrofit.create(ApiService.class);
-                info = apiService.getSportsByGroup(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
+                request = apiService.getSportsByGroup(_lang, _auth_token, _userId, "SUBCATEGORY", subCategoryId);
                 callback = new Callback<HomeContent>() {
                     @Override
                     public void onResponse(Call<HomeContent> call, Response<HomeContent> response) {
@@ -159,7 +157,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
                             if (_homeContent.getVideos() == null || _homeContent.getVideos().isEmpty()) {
                                 return;
                             }
-                            adapter = new ProgramAdapter(MoviesSeeAllActivity.this, ((SubCategory) _homeContent.getVideos().get(0)).getVideos(), true, "sports");
+                            adapter = new ProgramAdapter(MoviesSeeAllActivity.this, _homeContent.getVideos().get(0).getVideos(), true, "sports");
                         }
                         else if (pageType.equals("channel"))
                         {
@@ -172,7 +170,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
                             if (_homeContent.getSeries() == null || _homeContent.getSeries().isEmpty()) {
                                 return;
                             }
-                            adapter = new SportsSeriesAdapter(MoviesSeeAllActivity.this, ((SeriesCategory) _homeContent.getSeries().get(0)).getSeriesList(), true, "sports");
+                            adapter = new SportsSeriesAdapter(MoviesSeeAllActivity.this, _homeContent.getSeries().get(0).getSeriesList(), true, "sports");
                         }
 
                         recyclerView.setAdapter(adapter);
@@ -186,7 +184,7 @@ public class MoviesSeeAllActivity extends BaseActivity {
                 };
             }
 
-            info.enqueue(callback);
+            request.enqueue(callback);
         }
     }
 

@@ -30,13 +30,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Takes a new password and its confirmation and sends both for the account in email. email has to
- * be set through setEmail or the public field before submit, because it is not read from the
- * arguments.
+ * Takes a new password and its confirmation and sends both with accessToken. accessToken has to
+ * be set through setAccessToken or the public field before submit, because it is not read from
+ * the arguments.
  */
 public class ForgotPasswordFragment extends Fragment {
 
-    public String email;
+    public String accessToken;
 
     @BindView(R.id.textInputLayout1)
     TextInputLayout textInputLayoutPassword;
@@ -132,7 +132,7 @@ public class ForgotPasswordFragment extends Fragment {
 
                     RetrofitFactory.getMainRetrofit()
                             .create(ApiService.class)
-                            .resetPassword(email, userInfo)
+                            .resetPassword(accessToken, userInfo)
                             .enqueue(new Callback<SimpleResult>() {
                                 @Override
                                 public void onResponse(Call<SimpleResult> call, Response<SimpleResult> response) {
@@ -175,8 +175,8 @@ public class ForgotPasswordFragment extends Fragment {
         });
         return view;
     }
-    public void setEmail(String email) {
-        this.email = email;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
 }
