@@ -63,21 +63,21 @@ public class OTPValidationActivity extends BaseActivity {
      * PackageTopupActivity read "accesstoken_sharedpref_key" and "useId" back, so these keys must
      * stay the same.
      */
-    private void saveLoginResponse(UserProfile2 mResponse) {
+    private void saveLoginResponse(UserProfile2 userProfile) {
         Log.e("response_body", "Login response");
         SharedPreferences preferences = getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString("accesstoken_sharedpref_key", mResponse.getAccessToken());
-        editor.putInt("useId", mResponse.getUserId());
-        Log.e("firstname", mResponse.getFirstName());
-        Log.e("userid", String.valueOf(mResponse.getUserId()));
-        editor.putString("first_name", mResponse.getFirstName());
-        editor.putString("last_name", mResponse.getLastName());
-        editor.putString("email", mResponse.getEmail());
-        editor.putString("mobile", mResponse.getMobile());
-        editor.putString("walletBalace", mResponse.getWalletBalance());
-        editor.putString("smartCardNo", mResponse.getSmartCardNo());
+        editor.putString("accesstoken_sharedpref_key", userProfile.getAccessToken());
+        editor.putInt("useId", userProfile.getUserId());
+        Log.e("firstname", userProfile.getFirstName());
+        Log.e("userid", String.valueOf(userProfile.getUserId()));
+        editor.putString("first_name", userProfile.getFirstName());
+        editor.putString("last_name", userProfile.getLastName());
+        editor.putString("email", userProfile.getEmail());
+        editor.putString("mobile", userProfile.getMobile());
+        editor.putString("walletBalace", userProfile.getWalletBalance());
+        editor.putString("smartCardNo", userProfile.getSmartCardNo());
 
         Log.e("AccessToken","AccessToken Saved succesfully!");
         // apply() writes to disk in the background, but the values are visible in memory at once,
@@ -143,18 +143,18 @@ public class OTPValidationActivity extends BaseActivity {
 
 
         private void startCountdown() {
-            // Runs 60 s in 1 s steps. onTick gets the remaining milliseconds, so l / 1000 counts
-            // down from about 60 to 1.
+            // Runs 60 s in 1 s steps. onTick gets the remaining milliseconds, so
+            // millisUntilFinished / 1000 counts down from about 60 to 1.
             new CountDownTimer(60 * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //this code will execute every tick
                     countdownTimer.setVisibility(View.VISIBLE);
                     // The resend button stays hidden for the whole countdown and only appears in
                     // onFinish.
                     resendOTPButton.setVisibility(View.GONE);
                     countdownTimer.setText(String.format(getString(R.string.countdown_timer_text),
-                            (l / 1000)));
+                            (millisUntilFinished / 1000)));
                 }
 
                 @Override

@@ -44,8 +44,6 @@ public class PackageComActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_package_comp);
     ButterKnife.bind(this);
-    // Reassigns the same toolbar that ButterKnife already bound.
-    toolbar  = findViewById(R.id.toolbar);
     toolbar.setTitle("");
     toolbarTitle.setText(R.string.package_compare);
     setSupportActionBar(toolbar);
@@ -62,10 +60,9 @@ public class PackageComActivity extends BaseActivity {
           if (response.code() == 200) {
             url = response.body().getPackageUrl();
             Log.e("url", url);
-            WebView mWebview;
-             mWebview  = findViewById(R.id.web_view);
+            WebView webView = findViewById(R.id.web_view);
             final ProgressBar progressBar = findViewById(R.id.progress_bar);
-            mWebview.setWebViewClient(new WebViewClient() {
+            webView.setWebViewClient(new WebViewClient() {
 
               @Override
               public void onPageFinished(WebView view, String url) {
@@ -105,7 +102,7 @@ public class PackageComActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
               }
             });
-            mWebview.loadUrl(url);
+            webView.loadUrl(url);
           }
         }
 

@@ -39,7 +39,6 @@ public class PackageTopupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package_topup);
         ButterKnife.bind(this);
-        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbarTitle.setText(R.string.profile);
         setSupportActionBar(toolbar);

@@ -70,7 +70,7 @@ public class PackagesActivity extends BaseActivity {
    * together otherwise.
    */
   private void updateSubscribedVisibility(int subscribedCount) {
-    TextView subscribedTitle = (TextView)findViewById(R.id.subscribed_packages);
+    TextView subscribedTitle = findViewById(R.id.subscribed_packages);
     int visibility = subscribedCount == 0 ? View.GONE : View.VISIBLE;
     subscribedTitle.setVisibility(visibility);
     subscribedTitleDivider.setVisibility(visibility);
@@ -155,15 +155,15 @@ public class PackagesActivity extends BaseActivity {
 
 
 
-          RecyclerView c_rv = (RecyclerView)findViewById(R.id.recyclerview1);
+          RecyclerView subscribedList = findViewById(R.id.recyclerview1);
           // The third argument is true for the subscribed list and false for the available list.
-          c_rv.setAdapter(new PackageAdapter(PackagesActivity.this,subscribedPackages,true));
-          c_rv.setLayoutManager(new LinearLayoutManager(PackagesActivity.this));
+          subscribedList.setAdapter(new PackageAdapter(PackagesActivity.this,subscribedPackages,true));
+          subscribedList.setLayoutManager(new LinearLayoutManager(PackagesActivity.this));
 
-          RecyclerView p_rv = (RecyclerView)findViewById(R.id.recyclerview2);
-          p_rv.setAdapter(new PackageAdapter(PackagesActivity.this,
+          RecyclerView availableList = findViewById(R.id.recyclerview2);
+          availableList.setAdapter(new PackageAdapter(PackagesActivity.this,
                                              availablePackages,false));
-          p_rv.setLayoutManager(new LinearLayoutManager(PackagesActivity.this));
+          availableList.setLayoutManager(new LinearLayoutManager(PackagesActivity.this));
 
           updateSubscribedVisibility(subscribedCount);
         }

@@ -35,10 +35,10 @@ import com.valtatix.news.model.Video;
 import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 import com.valtatix.news.util.player.KeepScreenOnListener;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
-import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
 import com.longtailvideo.jwplayer.events.FullscreenEvent;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
@@ -190,7 +190,7 @@ public class PreRecordedDetailActivity extends BaseActivity implements OnFullscr
         RequestOptions glideRequestOptions = new RequestOptions();
         glideRequestOptions.placeholder(R.drawable.banner_placeholder);
         glideRequestOptions.error(R.drawable.banner_placeholder);
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .setDefaultRequestOptions(glideRequestOptions)
                 .load(program.getImage())
                 .into(videoPlayerPlaceholder);
@@ -239,17 +239,15 @@ public class PreRecordedDetailActivity extends BaseActivity implements OnFullscr
         gradient.setVisibility(View.GONE);
         playerLayout.setVisibility(View.VISIBLE);
 
-        program.getCdnUrl();
-        String mPlayerUrl = program.getCdnUrl();
+        String playerUrl = program.getCdnUrl();
 
-        // The casts choose which listener registration receives this activity.
-        playerView.addOnFullscreenListener((OnFullscreenListener) this);
-        playerView.addOnPlayListener((OnPlayListener) this);
+        playerView.addOnFullscreenListener(this);
+        playerView.addOnPlayListener(this);
         new KeepScreenOnListener(playerView, getWindow());
 
         // Builds a one-item playlist from the CDN URL.
         PlaylistItem playlistItem = new PlaylistItem.Builder()
-                .file(mPlayerUrl)
+                .file(playerUrl)
                 .build();
 
         playerView.load(playlistItem);
@@ -300,7 +298,7 @@ public class PreRecordedDetailActivity extends BaseActivity implements OnFullscr
      * token. userId falls back to 0 when "useId" is absent.
      */
     private void loadRecommendations() {
-        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);
         String langSharedPreference = sharedPreferences.getString("LangSharedPrefKey", "en");
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         int userId = sharedPreferences.getInt("useId", 0);

@@ -59,7 +59,7 @@ public class ProfileActivity extends BaseActivity {
      */
     private void fetchProfile() {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         // "useId" is the stored key name. userId is 0 when the key is absent.
         int userId = sharedPreferences.getInt("useId", 0);
@@ -98,7 +98,7 @@ public class ProfileActivity extends BaseActivity {
         AddToWalletFragment addToWalletFragment = AddToWalletFragment.newInstance(userProfile);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, addToWalletFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
 
     }
@@ -109,11 +109,11 @@ public class ProfileActivity extends BaseActivity {
      */
     public void logout(ConfirmDialog confirmDialog) {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", 0);
-        String langSharedPrefKey = sharedPreferences.getString("LangSharedPrefKey", "en");
+        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);
+        String language = sharedPreferences.getString("LangSharedPrefKey", "en");
         String accessToken = sharedPreferences.getString("accesstoken_sharedpref_key", null);
 
-        RetrofitFactory.getMainRetrofit().create(ApiService.class).logout(langSharedPrefKey, accessToken).enqueue(new Callback<InvoiceResponse>() {
+        RetrofitFactory.getMainRetrofit().create(ApiService.class).logout(language, accessToken).enqueue(new Callback<InvoiceResponse>() {
             @Override
             public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
 
@@ -121,7 +121,7 @@ public class ProfileActivity extends BaseActivity {
                 try {
                     if (response.code() == 200) {
                         confirmDialog.dismissDialog();
-                        SharedPreferences.Editor editor = getSharedPreferences("azam_tv_shared_pref", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE).edit();
                         // Clears every key in the prefs file, including the language, not just the
                         // token. commit writes synchronously before the login screen starts.
                         editor.clear();
@@ -164,7 +164,6 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
-        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("");
         toolbarTitle.setText(R.string.my_profile);

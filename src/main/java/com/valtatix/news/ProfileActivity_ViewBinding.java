@@ -28,7 +28,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       // dialog only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void doClick(View p0) {
+          public void doClick(View v) {
               target.showLogoutAlertDialog();
           }
       });

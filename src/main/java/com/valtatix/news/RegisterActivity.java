@@ -296,8 +296,8 @@ public class RegisterActivity extends BaseActivity {
                                     if(map.get(key) instanceof String) {
                                         msg += map.get(key) + "\n";
                                     }else {
-                                        String response1 = String.valueOf(((ArrayList)map.get(key)).get(0));
-                                        msg += response1 + "\n";
+                                        String firstError = String.valueOf(((ArrayList)map.get(key)).get(0));
+                                        msg += firstError + "\n";
                                     }
 
                                 }catch (Exception e){
@@ -408,7 +408,7 @@ public class RegisterActivity extends BaseActivity {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         // Either a fine or a coarse grant is enough to register the listeners.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 
             if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
@@ -496,12 +496,12 @@ public class RegisterActivity extends BaseActivity {
             countryCodeValue = "US";
         }
 
-        String[] rl = this.getResources().getStringArray(R.array.CountryCodes);
-        for (int i = 0; i < rl.length; i++) {
-            // Each entry needs at least two comma-separated parts, or g[1] throws.
-            String[] g = rl[i].split(",");
-            if (g[1].trim().equals(countryCodeValue.trim())) {
-                 countryCode = g[0];
+        String[] countryCodes = this.getResources().getStringArray(R.array.CountryCodes);
+        for (int i = 0; i < countryCodes.length; i++) {
+            // Each entry needs at least two comma-separated parts, or parts[1] throws.
+            String[] parts = countryCodes[i].split(",");
+            if (parts[1].trim().equals(countryCodeValue.trim())) {
+                 countryCode = parts[0];
                 break;
             }
         }
@@ -517,15 +517,14 @@ public class RegisterActivity extends BaseActivity {
 
         // These fields are filled via findViewById because ButterKnife.bind runs later.
         // Social-user values below may overwrite them.
-        TextInputEditText fn = findViewById(R.id.firstNameEditText);
-        TextInputEditText email = findViewById(R.id.emailEditText);
+        TextInputEditText firstNameField = findViewById(R.id.firstNameEditText);
+        TextInputEditText emailField = findViewById(R.id.emailEditText);
         Intent intent = getIntent();
         String firstName = intent.getStringExtra("first_name");
-        String emailtxt = intent.getStringExtra("email_id");
-        String app = intent.getStringExtra("APP");
+        String email = intent.getStringExtra("email_id");
 
-        fn.setText(firstName);
-        email.setText(emailtxt);
+        firstNameField.setText(firstName);
+        emailField.setText(email);
 
 
         // Binds the fields before anything below touches them.

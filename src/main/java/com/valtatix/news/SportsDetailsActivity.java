@@ -29,7 +29,6 @@ import com.valtatix.news.util.player.KeepScreenOnListener;
 import com.bumptech.glide.Glide;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
-import com.longtailvideo.jwplayer.events.listeners.player.OnPlayListener;
 import com.longtailvideo.jwplayer.events.FullscreenEvent;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
@@ -206,7 +205,7 @@ public class SportsDetailsActivity extends BaseActivity implements OnFullscreenL
             return;
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);
         String lang = sharedPreferences.getString("LangSharedPrefKey", "en");
         String token = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         int userId = sharedPreferences.getInt("useId",0);
@@ -247,8 +246,8 @@ public class SportsDetailsActivity extends BaseActivity implements OnFullscreenL
         }
 
         // Recommendations are laid out in a two-column grid.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         // leave the current program out of its own recommendations
         for (int i = 0; i < response.getSubCategories().get(0).getVideos().size(); i++)
@@ -332,8 +331,8 @@ public class SportsDetailsActivity extends BaseActivity implements OnFullscreenL
         videoPlayText.setVisibility(View.GONE);
 
         final String videoUrl = program.getCdnUrl();
-        playerView.addOnFullscreenListener((OnFullscreenListener) this);
-        playerView.addOnPlayListener((OnPlayListener) this);
+        playerView.addOnFullscreenListener(this);
+        playerView.addOnPlayListener(this);
         // Constructed only for its side effect; the instance is not kept.
         new KeepScreenOnListener(playerView, getWindow());
 
@@ -383,7 +382,7 @@ public class SportsDetailsActivity extends BaseActivity implements OnFullscreenL
             }
         }
 
-        mCoordinatorLayout.setFitsSystemWindows(payload.getFullscreen() ? false : true);
+        mCoordinatorLayout.setFitsSystemWindows(!payload.getFullscreen());
     }
 
     @Override

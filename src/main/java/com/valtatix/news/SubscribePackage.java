@@ -71,10 +71,10 @@ public class SubscribePackage extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("");
         toolbarTitle.setText("Package Details");
-        TextView Name = findViewById(R.id.textView77);
-        TextView Price = findViewById(R.id.textView102);
-        TextView Currency = findViewById(R.id.textView81);
-        TextView validity = findViewById(R.id.textView99);
+        TextView nameView = findViewById(R.id.textView77);
+        TextView priceView = findViewById(R.id.textView102);
+        TextView currencyView = findViewById(R.id.textView81);
+        TextView validityView = findViewById(R.id.textView99);
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
         String currency = intent.getStringExtra("currency");
@@ -82,19 +82,19 @@ public class SubscribePackage extends BaseActivity {
         String id = intent.getStringExtra("ID");
         channels = intent.getStringExtra("channels");
         // Validity arrives as an int extra, 0 when absent, and is shown as text.
-        String vlalidity = String.valueOf(intent.getIntExtra("validity",0));
-        EditText editText = findViewById(R.id.editText);
-        Name.setText(name);
-        Price.setText(price);
-        Currency.setText(currency);
-        validity.setText(vlalidity);
+        String validity = String.valueOf(intent.getIntExtra("validity",0));
+        EditText couponEditText = findViewById(R.id.editText);
+        nameView.setText(name);
+        priceView.setText(price);
+        currencyView.setText(currency);
+        validityView.setText(validity);
 
         // The price extra is a String but the fragment takes an int, so it must hold a plain
         // integer. "1500" parses; "1500.00" makes parseInt throw.
         showPackageSubscription(name,Integer.parseInt(price),currency,id,channels);
         // The token and user id for the wallet request come from the "azam_tv_shared_pref"
         // preferences file.
-        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);
         String token = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         String lang = sharedPreferences.getString("LangSharedPrefKey", "en");
         int userId = sharedPreferences.getInt("useId", 0);
@@ -110,8 +110,8 @@ public class SubscribePackage extends BaseActivity {
                 }
                 // The balance arrives as a string and is parsed as a double; for example,
                 // "2500.50" gives 2500.5.
-                double Balance = Double.parseDouble(response.body().getWallet().getBalance());
-                showBalanceSubscription(Balance);
+                double balance = Double.parseDouble(response.body().getWallet().getBalance());
+                showBalanceSubscription(balance);
             }
 
             @Override
@@ -126,11 +126,11 @@ public class SubscribePackage extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                String enterednumber =  editText.getText().toString();
+                String couponCode =  couponEditText.getText().toString();
                 // Disables the button and shows its spinner before the request, so another code
                 // can't be submitted while one is pending.
                 setCouponLoading(true);
-                applyCoupon(name,price,currency,enterednumber,id);
+                applyCoupon(name,price,currency,couponCode,id);
 
             }
         });
@@ -177,13 +177,13 @@ public class SubscribePackage extends BaseActivity {
    /**
     * Argument order is name, price, currency, the entered code, then the package id.
     */
-   private void applyCoupon(String name,String price, String currency, String CoupnID,String Id){
-       SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", 0);
+   private void applyCoupon(String name,String price, String currency, String couponCode,String packageId){
+       SharedPreferences sharedPreferences = getSharedPreferences("azam_tv_shared_pref", MODE_PRIVATE);
        String  token = sharedPreferences.getString("accesstoken_sharedpref_key", null);
         Retrofit retrofit = RetrofitFactory.getMainRetrofit();
         ApiService apiService = retrofit.create(ApiService.class);
-       Log.d("CoupnID:",CoupnID);
-        apiService.applyCoupon(token,CoupnID).enqueue(new Callback<StatusPercentage>() {
+       Log.d("CoupnID:",couponCode);
+        apiService.applyCoupon(token,couponCode).enqueue(new Callback<StatusPercentage>() {
             @Override
             public void onResponse(Call<StatusPercentage> call, Response<StatusPercentage> response) {
                 StatusPercentage statusPercentage = response.body();
@@ -202,8 +202,8 @@ public class SubscribePackage extends BaseActivity {
                     // applies.
                     bundle.putInt("price",Integer.parseInt(price));
                     bundle.putString("currency",currency);
-                    bundle.putString("Coupon",CoupnID);
-                    bundle.putString("Id",Id);
+                    bundle.putString("Coupon",couponCode);
+                    bundle.putString("Id",packageId);
                     bundle.putInt("percentage",statusPercentage.getPercentage());
                     bundle.putString("channels",channels);
                     subscribe.setArguments(bundle);
@@ -217,17 +217,17 @@ public class SubscribePackage extends BaseActivity {
 
                    final AlertDialog dialog = new AlertDialog.Builder(SubscribePackage.this).setView(view).show();
 
-                    TextView text = (TextView) view.findViewById(R.id.textView25);
-                    text.setText("Invalid Coupon");
-                    TextView textView = (TextView) view.findViewById(R.id.textView57);
-                    textView.setVisibility(View.GONE);
-                    View button = view.findViewById(R.id.button2);
-                    button.setVisibility(View.GONE);
-                    View textView1 = view.findViewById(R.id.textView60);
-                    textView1.setVisibility(View.GONE);
-                    Button button1 = view.findViewById(R.id.button4);
-                    button1.setText("OK");
-                    button1.setOnClickListener(new View.OnClickListener() {
+                    TextView messageText = view.findViewById(R.id.textView25);
+                    messageText.setText("Invalid Coupon");
+                    TextView titleText = view.findViewById(R.id.textView57);
+                    titleText.setVisibility(View.GONE);
+                    View cancelButton = view.findViewById(R.id.button2);
+                    cancelButton.setVisibility(View.GONE);
+                    View extraText = view.findViewById(R.id.textView60);
+                    extraText.setVisibility(View.GONE);
+                    Button okButton = view.findViewById(R.id.button4);
+                    okButton.setText("OK");
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

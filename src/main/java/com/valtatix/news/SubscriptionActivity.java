@@ -153,9 +153,9 @@ public class SubscriptionActivity extends BaseActivity {
                 season  = (Season)extras.getSerializable("season");
                 name.setText(seriesName);
 
-                String seasons = season.getName();
+                String seasonName = season.getName();
                 validity.setText(getString(R.string.validity) + " : " + season.getNoOfDaysValidity() + " days");
-                text_view_season.setText("Season: " + seasons);
+                text_view_season.setText("Season: " + seasonName);
                 price.setText("Price: " + season.getPrice());
 
                 String userCurrency = season.getUserCurrency();
@@ -209,12 +209,12 @@ public class SubscriptionActivity extends BaseActivity {
                         // with active packages, a package has to be selected to use for the purchase
                         if(packageAdapter != null){
 
-                            // selectedPosition holds the selected package's id, and 0 means none
-                            // is selected. The tap is ignored until a package is picked.
-                            if(packageAdapter.selectedPosition == 0)
+                            // 0 means no package is selected. The tap is ignored until a package
+                            // is picked.
+                            if(packageAdapter.selectedPackageId == 0)
                                 return;
                             else
-                                purchasePackage(packageAdapter.selectedPosition);
+                                purchasePackage(packageAdapter.selectedPackageId);
 
                         }else{
                             purchaseVod();
@@ -369,13 +369,13 @@ public class SubscriptionActivity extends BaseActivity {
 
         view.findViewById(R.id.textView60).setVisibility(View.GONE);
 
-        TextView header = (TextView) view.findViewById(R.id.textView57);
+        TextView header = view.findViewById(R.id.textView57);
         header.setText("Success !");
 
-        TextView message = (TextView) view.findViewById(R.id.textView25);
+        TextView message = view.findViewById(R.id.textView25);
         message.setText(text);
 
-        Button btn_ok = (Button) view.findViewById(R.id.button4);
+        Button btn_ok = view.findViewById(R.id.button4);
         btn_ok.setText("DONE");
 
         view.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
@@ -410,14 +410,14 @@ public class SubscriptionActivity extends BaseActivity {
                 .setView(view)
                 .show();
 
-        TextView header = (TextView) view.findViewById(R.id.textView57);
+        TextView header = view.findViewById(R.id.textView57);
         header.setText("Not Enough Balance" + " ");
 
-        TextView message = (TextView) view.findViewById(R.id.textView25);
+        TextView message = view.findViewById(R.id.textView25);
         message.setText("You don't have enough wallet balance to make this purchase. Please do a top up first.");
 
-        Button btn_cancel = (Button) view.findViewById(R.id.button4);
-        btn_cancel.setText(getString(R.string.top_up));
+        Button topUpButton = view.findViewById(R.id.button4);
+        topUpButton.setText(getString(R.string.top_up));
 
         view.findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -535,12 +535,12 @@ public class SubscriptionActivity extends BaseActivity {
 
                                         // keep only packages that still have VODs left
                                         for (int i = 0; i < response.body().getPackages().size(); i++) {
-                                            Package d = response.body().getPackages().get(i);
-                                            if (d != null) {
-                                                if (d.getSubscribedVodCount() != null && d.getNoOfVODContent() != null) {
+                                            Package userPackage = response.body().getPackages().get(i);
+                                            if (userPackage != null) {
+                                                if (userPackage.getSubscribedVodCount() != null && userPackage.getNoOfVODContent() != null) {
                                                     // Both counts must be non-null. With 2 of 5 used the
                                                     // package is kept, with 5 of 5 it is dropped.
-                                                    if (d.getSubscribedVodCount() < d.getNoOfVODContent()) {
+                                                    if (userPackage.getSubscribedVodCount() < userPackage.getNoOfVODContent()) {
                                                         packages.add(response.body().getPackages().get(i));
                                                     }
                                                 }
@@ -602,7 +602,7 @@ public class SubscriptionActivity extends BaseActivity {
         private static int selectedIndex;
 
         // id of the selected package, 0 when none is selected
-        private int selectedPosition = 0;
+        private int selectedPackageId = 0;
 
         public PackageAdapter(Context context, List<Package> packages){
             this.context = context;
@@ -622,8 +622,7 @@ public class SubscriptionActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            PackageViewHolder zoneHolder = (PackageViewHolder) holder;
-            bindItem(zoneHolder, position);
+            bindItem((PackageViewHolder) holder, position);
         }
 
         public void bindItem(PackageViewHolder holder, final int position){
@@ -660,7 +659,7 @@ public class SubscriptionActivity extends BaseActivity {
                     if (checkedToggle.isChecked()) {
                         if(selectedToggle != null) {
                             // Unchecking the previous toggle runs its own listener right away.
-                            // That clears selectedToggle and sets selectedPosition to 0 before the
+                            // That clears selectedToggle and sets selectedPackageId to 0 before the
                             // lines below run.
                             selectedToggle.setChecked(false);
                             packages.get(selectedIndex).setSelected(false);
@@ -676,11 +675,11 @@ public class SubscriptionActivity extends BaseActivity {
 
                     packages.get(pos).setSelected(checkedToggle.isChecked());
 
-                    // Stores the package id, not the row index. 0 means no package is selected.
+                    // 0 means no package is selected.
                     if(isChecked){
-                        selectedPosition = item.getId();
+                        selectedPackageId = item.getId();
                     }else{
-                        selectedPosition = 0;
+                        selectedPackageId = 0;
                     }
                 }
             });
@@ -708,9 +707,7 @@ public class SubscriptionActivity extends BaseActivity {
             View view = LayoutInflater.from(parent.getContext()).inflate
                     (R.layout.user_package_list_item, parent, false);
 
-            PackageViewHolder zoneHolder = new PackageViewHolder(view);
-
-            return zoneHolder;
+            return new PackageViewHolder(view);
         }
 
         class PackageViewHolder extends RecyclerView.ViewHolder{
@@ -726,9 +723,9 @@ public class SubscriptionActivity extends BaseActivity {
                 this.rootView = rootView;
 
                 divider = rootView.findViewById(R.id.divider);
-                packageName = (TextView) rootView.findViewById(R.id.text_view_package_name);
-                vodCount = (TextView) rootView.findViewById(R.id.vod_count);
-                selectButton = (ToggleButton) rootView.findViewById(R.id.btn_select);
+                packageName = rootView.findViewById(R.id.text_view_package_name);
+                vodCount = rootView.findViewById(R.id.vod_count);
+                selectButton = rootView.findViewById(R.id.btn_select);
             }
         }
     }
