@@ -92,8 +92,7 @@ public class ChannelsFragment extends Fragment {
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 try {
                     CategoryResponse categoryResponse = response.body();
-                    ArrayList<CategorySummary> caregories = categoryResponse.getCategory();
-                    categories = caregories;
+                    categories = categoryResponse.getCategory();
                     loadChannels();
                 } catch (Exception e) {
                     progressBar.setVisibility(View.GONE);
@@ -131,12 +130,12 @@ public class ChannelsFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -69,10 +69,10 @@ public class ForgotPasswordFragment extends Fragment {
 
     public ForgotPasswordFragment() {
     }
-    public static Fragment newInstance(String param2) {
+    public static Fragment newInstance(String msg) {
         ForgotPasswordFragment fragment = new ForgotPasswordFragment();
         Bundle args = new Bundle();
-        args.putString("msg", param2);
+        args.putString("msg", msg);
         fragment.setArguments(args);
         return fragment;
     }

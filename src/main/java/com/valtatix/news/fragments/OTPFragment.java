@@ -154,7 +154,7 @@ public class OTPFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.otp_frag, container, false);
         ButterKnife.bind(OTPFragment.this, rootView);
-        final EditText enterCodeEditText = (EditText) rootView.findViewById(R.id.enterCodeEditText);
+        final EditText enterCodeEditText = rootView.findViewById(R.id.enterCodeEditText);
         // The label shows from the start, so the first tap sees a normal button.
         setSubmitLoading(false);
 
@@ -170,12 +170,11 @@ public class OTPFragment extends Fragment{
             public void onClick(View v) {
                 setSubmitLoading(true);
 
-                // The typed code goes out as "otpCode". The accessToken field, not this text,
-                // authorises the call.
-                String accessTokenTemp = enterCodeEditText.getText().toString();
+                // The accessToken field, not the typed code, authorises the call.
+                String otpCode = enterCodeEditText.getText().toString();
 
                 Map<String, String> map = new HashMap<>();
-                map.put("otpCode", accessTokenTemp);
+                map.put("otpCode", otpCode);
 
                 RetrofitFactory.getMainRetrofit().create(ApiService.class).
                         verifyForgotUser(language, accessToken, map).
