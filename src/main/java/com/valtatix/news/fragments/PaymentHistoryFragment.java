@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.valtatix.news.R;
 import com.valtatix.news.model.InvoiceResponse;
 import com.valtatix.news.model.PaymentListResponse;
 import com.valtatix.news.model.PaymentTransaction;
+import com.valtatix.news.network.ApiService;
 import com.valtatix.news.network.RetrofitFactory;
 
 import retrofit2.Response;
@@ -55,7 +57,7 @@ public class PaymentHistoryFragment extends Fragment {
         language = sharedPreferences.getString("LangSharedPrefKey", "en");
 
         if (accessToken != null){
-            RetrofitFactory.getMainRetrofit().create(com.valtatix.news.network.ApiService.class).
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).
                     getPayments(language, accessToken, userid).
                     enqueue(new Callback<PaymentListResponse>() {
                         @Override
@@ -120,13 +122,13 @@ public class PaymentHistoryFragment extends Fragment {
                 null);
 
         // final so the Ok listener inside the anonymous class can dismiss it.
-        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(dialogLayout)
                 .show();
 
         ((TextView)dialogLayout.findViewById(R.id.textView57)).setText("Invoice");
-        ((TextView)dialogLayout.findViewById(R.id.textView60)).setVisibility(View.GONE);
-        ((Button)dialogLayout.findViewById(R.id.button2)).setVisibility(View.GONE);
+        dialogLayout.findViewById(R.id.textView60).setVisibility(View.GONE);
+        dialogLayout.findViewById(R.id.button2).setVisibility(View.GONE);
         ((TextView)dialogLayout.findViewById(R.id.textView25)).setText("");
         // The spinner and textView58 show until the response handler hides the spinner.
         dialogLayout.findViewById(R.id.progressBar4).setVisibility(View.VISIBLE);
@@ -149,7 +151,7 @@ public class PaymentHistoryFragment extends Fragment {
 
         // Same stored values as loadPayments, plus the tapped paymentId.
         if (accessToken != null){
-            RetrofitFactory.getMainRetrofit().create(com.valtatix.news.network.ApiService.class).
+            RetrofitFactory.getMainRetrofit().create(ApiService.class).
                     getInvoice(language, accessToken, userid, paymentId).
                     enqueue(new Callback<InvoiceResponse>() {
                         @Override
@@ -199,9 +201,9 @@ public class PaymentHistoryFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // viewType is passed on but not used; every row uses payment_list_item.
-            return createPaymentViewHolder(parent, i);
+            return createPaymentViewHolder(parent, viewType);
         }
 
         @Override
@@ -211,21 +213,21 @@ public class PaymentHistoryFragment extends Fragment {
 
         // Fill the row's views with the payment's data
         public void bindItem(PaymentViewHolder holder, int position) {
-            PaymentTransaction news = payments.get(position);
-            holder.amountText.setText(news.getTransactionAmount());
-            holder.idText.setText(news.getTransactionId());
-            holder.timeText.setText(news.getTransactionDate());
-            holder.typeText.setText(news.getPaymentGateway());
+            PaymentTransaction payment = payments.get(position);
+            holder.amountText.setText(payment.getTransactionAmount());
+            holder.idText.setText(payment.getTransactionId());
+            holder.timeText.setText(payment.getTransactionDate());
+            holder.typeText.setText(payment.getPaymentGateway());
             // The comparison is case-sensitive. Any gateway other than exactly "DirectPay" has its
             // icon replaced with plain white; "DirectPay" gets the layout's image back.
-            if (!news.getPaymentGateway().equals("DirectPay")){
+            if (!payment.getPaymentGateway().equals("DirectPay")){
                 holder.typeIcon.setImageResource(R.color.white);
             } else {
                 holder.typeIcon.setImageResource(R.drawable.banner_placeholder);
             }
             // The id is saved as a tag under R.string.paymentId, so a click reports the payment
             // last bound to that row, even after recycling.
-            holder.rootView.setTag(R.string.paymentId, news.getTransactionId());
+            holder.rootView.setTag(R.string.paymentId, payment.getTransactionId());
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -271,10 +273,9 @@ public class PaymentHistoryFragment extends Fragment {
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
             // Inflate the custom layout
-            View contactView = inflater.inflate(R.layout.payment_list_item, parent, false);
+            View rowView = inflater.inflate(R.layout.payment_list_item, parent, false);
             // Inflated with attachToRoot false; the list attaches the row itself.
-            PaymentViewHolder viewHolder = new PaymentViewHolder(contactView);
-            return viewHolder;
+            return new PaymentViewHolder(rowView);
         }
 
         public interface OnPaymentClickListener{

@@ -66,12 +66,12 @@ public class PhoneFragment extends Fragment  {
     /**
      * Builds the fragment with the given string stored in its arguments under "msg".
      */
-    public static PhoneFragment newInstance(String someMsg) {
-        PhoneFragment PhoneFragment = new PhoneFragment();
+    public static PhoneFragment newInstance(String msg) {
+        PhoneFragment fragment = new PhoneFragment();
         Bundle args = new Bundle();
-        args.putString("msg", someMsg);
-        PhoneFragment.setArguments(args);
-        return PhoneFragment;
+        args.putString("msg", msg);
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -95,15 +95,15 @@ public class PhoneFragment extends Fragment  {
                 // Country calling code from the picker; the typed number is appended to it below.
                 String countryCode = ccp.getSelectedCountryCode();
 
-                String msg= mobileNumberInput.getText().toString();
-                if (msg.isEmpty()) {
+                String mobileNumber= mobileNumberInput.getText().toString();
+                if (mobileNumber.isEmpty()) {
                     mobileNumberInput.setError(getString(R.string.mobile_number_cannot_be_empty));
                     mobileNumberInput.requestFocus();
                     return;
                 }
                 // Rejects input shorter than 8 characters before any request is made. The length
                 // counts the raw input, including leading zeros.
-                if (msg.length()<8) {
+                if (mobileNumber.length()<8) {
                     mobileNumberInput.setError(getString(R.string.invalid_mobile_number));
                     mobileNumberInput.requestFocus();
                     return;
@@ -111,7 +111,7 @@ public class PhoneFragment extends Fragment  {
                 setLoading(true);
                 // Leading zeros are stripped before joining, so a national-format number follows
                 // the code directly. For example, code 44 and input 07700900123 give 447700900123.
-                String fullPhoneNumber = countryCode + StringUtils.stripLeadingZeros(msg);
+                String fullPhoneNumber = countryCode + StringUtils.stripLeadingZeros(mobileNumber);
 
                 Map<String, String> querypairs = new HashMap<>();
                 querypairs.put("mobileNumber", fullPhoneNumber);

@@ -99,40 +99,40 @@ public class PreRecordedFragment extends Fragment {
         // A null body or a null video list shows "No Data" and builds no tabs.
         if (videoList != null && videoList.getVideos() != null) {
 
-            List<CategoryVideos> mlist = new ArrayList<>();
+            List<CategoryVideos> tabCategories = new ArrayList<>();
             CategoryVideos all = new CategoryVideos();
             all.setCategoryName("All");
             all.setVideosList(videoList.getVideos());
-            mlist.add(all);
+            tabCategories.add(all);
             // Collects category names in first-seen order, skipping repeats; tab order follows
             // this list. Example: videos A[news, sport] and B[sport] give [news, sport].
-            ArrayList<String> catnames = new ArrayList<String>();
+            ArrayList<String> categoryNames = new ArrayList<String>();
             for (int i = 0; i < videoList.getVideos().size(); i++) {
                 for (int j = 0; j < videoList.getVideos().get(i).getCategories().size(); j++) {
-                    if (!catnames.contains(videoList.getVideos().get(i).getCategories().get(j).getCategoryName())) {
-                        catnames.add(videoList.getVideos().get(i).getCategories().get(j).getCategoryName());
+                    if (!categoryNames.contains(videoList.getVideos().get(i).getCategories().get(j).getCategoryName())) {
+                        categoryNames.add(videoList.getVideos().get(i).getCategories().get(j).getCategoryName());
                     }
                 }
             }
             // For each name, every video carrying it is added, so a video with several categories
             // appears in several tabs. With the example above, news = [A], sport = [A, B], and All
             // = [A, B].
-            for (int i = 0; i < catnames.size(); i++) {
+            for (int i = 0; i < categoryNames.size(); i++) {
                 CategoryVideos categoryVideos = new CategoryVideos();
-                ArrayList<CategorizedVideo> videos1 = new ArrayList<>();
+                ArrayList<CategorizedVideo> videos = new ArrayList<>();
                 for (int j = 0; j < videoList.getVideos().size(); j++) {
                     for (int k = 0; k < videoList.getVideos().get(j).getCategories().size(); k++) {
-                        if (catnames.get(i).equals(videoList.getVideos().get(j).getCategories().get(k).getCategoryName())) {
-                            videos1.add(videoList.getVideos().get(j));
+                        if (categoryNames.get(i).equals(videoList.getVideos().get(j).getCategories().get(k).getCategoryName())) {
+                            videos.add(videoList.getVideos().get(j));
                         }
                     }
                 }
-                categoryVideos.setCategoryName(catnames.get(i));
-                categoryVideos.setVideosList(videos1);
-                mlist.add(categoryVideos);
+                categoryVideos.setCategoryName(categoryNames.get(i));
+                categoryVideos.setVideosList(videos);
+                tabCategories.add(categoryVideos);
             }
-            // The index in mlist is the tab position.
-            TabPagerAdapter adapter = new TabPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), mlist);
+            // The index in tabCategories is the tab position.
+            TabPagerAdapter adapter = new TabPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), tabCategories);
 
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager,true);

@@ -44,7 +44,7 @@ import java.util.Map;
  */
 public class ProfileFragment extends Fragment  {
     UserProfile walletDetails;
-    String walletId;
+    String smartCardNo;
     @BindView(R.id.balance)
     TextView balance;
     @BindView(R.id.mobile)
@@ -94,7 +94,7 @@ public class ProfileFragment extends Fragment  {
         walletDetails = (UserProfile) getArguments().getSerializable("walletDetails");
         String firstName = walletDetails.getFirstName();
         String lastName = walletDetails.getLastName();
-        walletId = walletDetails.getSmartCardNo();
+        smartCardNo = walletDetails.getSmartCardNo();
         String mobile = walletDetails.getPhoneNumber();
         String emailString = walletDetails.getEmail();
 
@@ -165,10 +165,10 @@ public class ProfileFragment extends Fragment  {
         super.onResume();
         // Reloading on every resume makes cards added on another screen appear when the user
         // returns.
-        loadProfile();
+        loadSmartCards();
     }
 
-    private void loadProfile() {
+    private void loadSmartCards() {
         SharedPreferences sharedPref = getActivity().getSharedPreferences("azam_tv_shared_pref",
                 Context.MODE_PRIVATE);
         String accesstoken = sharedPref.getString("accesstoken_sharedpref_key", null);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.valtatix.news.R;
 import com.valtatix.news.model.Episode;
 import com.valtatix.news.util.player.KeepScreenOnListener;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.events.listeners.player.OnFullscreenListener;
@@ -236,7 +237,7 @@ public class SportsEpisodeFragment extends Fragment {
      */
     public void setCurrentEpisode(Episode currentEpisode) {
         this.currentEpisode = currentEpisode;
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(currentEpisode.getImage())
                 .into(videoPlayerPlaceholder);
     }
@@ -286,12 +287,12 @@ public class SportsEpisodeFragment extends Fragment {
             else
                 holder.cardView.setCardBackgroundColor(Color.TRANSPARENT);
 
-            final RequestOptions latestMoviesImageOptions = new RequestOptions();
-            latestMoviesImageOptions.placeholder(R.drawable.banner_placeholder);
+            final RequestOptions thumbnailOptions = new RequestOptions();
+            thumbnailOptions.placeholder(R.drawable.banner_placeholder);
 
-            com.bumptech.glide.Glide.
+            Glide.
                     with(context).
-                    applyDefaultRequestOptions(latestMoviesImageOptions).
+                    applyDefaultRequestOptions(thumbnailOptions).
                     load(episodes.get(position).getImage()).
                     into(holder.thumbnail);
 
@@ -334,10 +335,10 @@ public class SportsEpisodeFragment extends Fragment {
 
             EpisodeViewHolder(View itemView) {
                 super(itemView);
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-                titleText = (TextView) itemView.findViewById(R.id.textView64);
-                layout = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout);
+                cardView = itemView.findViewById(R.id.cardView);
+                thumbnail = itemView.findViewById(R.id.imageView);
+                titleText = itemView.findViewById(R.id.textView64);
+                layout = itemView.findViewById(R.id.constraintLayout);
             }
         }
 

@@ -82,17 +82,17 @@ public class SportsFragment extends Fragment {
                 .enqueue(new Callback<BannerResponse2>() {
                     @Override
                     public void onResponse(Call<BannerResponse2> call, Response<BannerResponse2> response) {
-                        BannerResponse2 reponse = response.body();
+                        BannerResponse2 bannerResponse = response.body();
                         // A response without a body is ignored, leaving the pager as it was.
-                        if (reponse == null) return;
+                        if (bannerResponse == null) return;
                         // Banners and auto-scroll change only for status 200 with a non-empty
                         // list. Any other response leaves both untouched.
-                        if (reponse.getStatus() == 200 &&
-                                reponse.getBanners() != null &&
-                                reponse.getBanners().getBanner() != null &&
-                                reponse.getBanners().getBanner().size() > 0) {
-                            bannerAdapter.setBanners(reponse.getBanners().getBanner());
-                            startBannerAutoScroll(reponse.getBanners().getBanner().size());
+                        if (bannerResponse.getStatus() == 200 &&
+                                bannerResponse.getBanners() != null &&
+                                bannerResponse.getBanners().getBanner() != null &&
+                                bannerResponse.getBanners().getBanner().size() > 0) {
+                            bannerAdapter.setBanners(bannerResponse.getBanners().getBanner());
+                            startBannerAutoScroll(bannerResponse.getBanners().getBanner().size());
                         }
                     }
 
@@ -126,29 +126,29 @@ public class SportsFragment extends Fragment {
                         // The progress view is hidden before the null check, so it goes away even
                         // when the body is missing, though the league view then stays hidden.
                         progressLayout.setVisibility(View.GONE);
-                        HomeContent reponse = response.body();
-                        if (reponse == null) return;
+                        HomeContent homeContent = response.body();
+                        if (homeContent == null) return;
 
                         // Each list is bound only when it is non-empty. An empty or missing list
                         // leaves that RecyclerView with any earlier adapter.
-                        if (reponse.getVideos() != null && reponse.getVideos().size() > 0) {
-                            SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(getActivity(), reponse.getVideos(), "sports");
+                        if (homeContent.getVideos() != null && homeContent.getVideos().size() > 0) {
+                            SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(getActivity(), homeContent.getVideos(), "sports");
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             recycler_view_sports_vod.setLayoutManager(linearLayoutManager);
                             recycler_view_sports_vod.setAdapter(subCategoryAdapter);
                         }
 
-                        if (reponse.getChannels() != null && reponse.getChannels().size() > 0) {
-                            ChannelsCategoryAdapter channelsAdapter = new ChannelsCategoryAdapter(getActivity(), reponse.getChannels());
+                        if (homeContent.getChannels() != null && homeContent.getChannels().size() > 0) {
+                            ChannelsCategoryAdapter channelsAdapter = new ChannelsCategoryAdapter(getActivity(), homeContent.getChannels());
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             recycler_view_sports_channels.setLayoutManager(linearLayoutManager);
                             recycler_view_sports_channels.setAdapter(channelsAdapter);
                         }
 
-                        if (reponse.getSeries() != null && reponse.getSeries().size() > 0) {
-                            SeriesCategoryAdapter seriesCategoryAdapter = new SeriesCategoryAdapter(getActivity(), reponse.getSeries(), "sports");
+                        if (homeContent.getSeries() != null && homeContent.getSeries().size() > 0) {
+                            SeriesCategoryAdapter seriesCategoryAdapter = new SeriesCategoryAdapter(getActivity(), homeContent.getSeries(), "sports");
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             recycler_view_sports_series.setLayoutManager(linearLayoutManager);

@@ -245,35 +245,35 @@ public class SportsSeasonFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder rView = null;
+            RecyclerView.ViewHolder viewHolder = null;
             switch (viewType) {
                 case R.layout.seasons_list_item:
-                    View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.seasons_list_item, parent, false);
-                    rView = new SeasonViewHolder(v1);
+                    View seasonRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.seasons_list_item, parent, false);
+                    viewHolder = new SeasonViewHolder(seasonRow);
                     break;
                 case R.layout.season_currency_list:
-                    View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.season_currency_list, parent, false);
-                    rView = new CurrencyViewHolder(v2);
+                    View currencyRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.season_currency_list, parent, false);
+                    viewHolder = new CurrencyViewHolder(currencyRow);
                     break;
-                // Unknown types fall back to the plain season row, so rView is never null.
+                // Unknown types fall back to the plain season row, so viewHolder is never null.
                 default:
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.seasons_list_item, parent, false);
-                    rView = new SeasonViewHolder(view);
+                    viewHolder = new SeasonViewHolder(view);
                     break;
             }
-            return rView;
+            return viewHolder;
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder hold, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
             // Captured as final for the click listeners below. When the filter changes,
             // notifyDataSetChanged rebinds rows and replaces these listeners.
             final List<Season> currentList = subscribedOnly ? filteredSeasons : seasons;
 
-            if (hold instanceof SeasonViewHolder) {
+            if (viewHolder instanceof SeasonViewHolder) {
 
-                SeasonViewHolder holder =(SeasonViewHolder) hold;
+                SeasonViewHolder holder =(SeasonViewHolder) viewHolder;
 
                 holder.titleView.setText(context.getString(R.string.season)+": " +(currentList.get(position).getName()));
                 holder.episodeCountView.setText(currentList.get(position).getEpisodes().size()+" " +context.getString(R.string.episodes));
@@ -330,9 +330,9 @@ public class SportsSeasonFragment extends Fragment {
                         }
                     }
                 });
-            } else if (hold instanceof CurrencyViewHolder) {
+            } else if (viewHolder instanceof CurrencyViewHolder) {
 
-                CurrencyViewHolder holder = (CurrencyViewHolder) hold;
+                CurrencyViewHolder holder = (CurrencyViewHolder) viewHolder;
 
                 holder.titleView.setText(context.getString(R.string.season)+": " +(currentList.get(position).getName()));
                 holder.episodeCountView.setText(currentList.get(position).getEpisodes().size() + " " + context.getString(R.string.episodes));
@@ -410,11 +410,11 @@ public class SportsSeasonFragment extends Fragment {
 
             public SeasonViewHolder(View itemView) {
                 super(itemView);
-                this.titleView = (TextView) itemView.findViewById(R.id.text_view_season_title);
-                this.episodeCountView = (TextView) itemView.findViewById(R.id.text_view_episode_count);
-                this.premiumView = (TextView) itemView.findViewById(R.id.text_view_premium);
-                this.subscribedView = (TextView) itemView.findViewById(R.id.text_view_subscribed);
-                this.priceView = (TextView) itemView.findViewById(R.id.textView13);
+                this.titleView = itemView.findViewById(R.id.text_view_season_title);
+                this.episodeCountView = itemView.findViewById(R.id.text_view_episode_count);
+                this.premiumView = itemView.findViewById(R.id.text_view_premium);
+                this.subscribedView = itemView.findViewById(R.id.text_view_subscribed);
+                this.priceView = itemView.findViewById(R.id.textView13);
 
             }
         }
@@ -432,12 +432,12 @@ public class SportsSeasonFragment extends Fragment {
 
             public CurrencyViewHolder(View itemView) {
                 super(itemView);
-                this.titleView = (TextView) itemView.findViewById(R.id.text_view_season_title);
-                this.episodeCountView = (TextView) itemView.findViewById(R.id.text_view_episode_count);
-                this.premiumView = (TextView) itemView.findViewById(R.id.text_view_premium);
-                this.subscribedView = (TextView) itemView.findViewById(R.id.text_view_subscribed);
-                this.priceView = (TextView) itemView.findViewById(R.id.textView13);
-                this.approxValueView = (TextView) itemView.findViewById(R.id.text_view_subscribed);
+                this.titleView = itemView.findViewById(R.id.text_view_season_title);
+                this.episodeCountView = itemView.findViewById(R.id.text_view_episode_count);
+                this.premiumView = itemView.findViewById(R.id.text_view_premium);
+                this.subscribedView = itemView.findViewById(R.id.text_view_subscribed);
+                this.priceView = itemView.findViewById(R.id.textView13);
+                this.approxValueView = itemView.findViewById(R.id.text_view_subscribed);
 
             }
         }

@@ -72,11 +72,11 @@ public class TVGuideProgrammeListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View rView = inflater.inflate(R.layout.programme_list_fragment, container, false);
+        View view = inflater.inflate(R.layout.programme_list_fragment, container, false);
 
-        ButterKnife.bind(this, rView);
+        ButterKnife.bind(this, view);
 
-        return rView;
+        return view;
     }
 
     @Override

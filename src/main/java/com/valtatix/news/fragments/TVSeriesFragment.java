@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,13 +134,13 @@ public class TVSeriesFragment extends Fragment {
         SharedPreferences preferences = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE); //get shared preferences
         String accessToken = preferences.getString("accesstoken_sharedpref_key", null);
         String lang = preferences.getString("LangSharedPrefKey", "en");
-        String tvbanner = getString(R.string.tvseries_top_banner_id); //get banner group id for TV series
+        String tvSeriesBannerId = getString(R.string.tvseries_top_banner_id); //get banner group id for TV series
         // category must already be set here; it is dereferenced. Any category other than the
         // movies title uses the TV series banner group.
-        String movieBanner = category.equals(getString(R.string.title_movies)) ? getString(R.string.movies_top_banner_id) : tvbanner; //get banner group id for movies
+        String bannerGroupId = category.equals(getString(R.string.title_movies)) ? getString(R.string.movies_top_banner_id) : tvSeriesBannerId; //movies have their own banner group
         ApiService apiService = RetrofitFactory.getMainRetrofit().create(ApiService.class);
         Call<BannerResponse> call = apiService.getBannerSlides(lang, accessToken,
-                movieBanner); //make banner call
+                bannerGroupId); //make banner call
         call.enqueue(new Callback<BannerResponse>() {
             @Override
             public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
@@ -344,18 +345,18 @@ public class TVSeriesFragment extends Fragment {
         loadTopBanner(); //load top banner
         loadCategory(); //load movies or TV series
         if (category.equals(getString(R.string.tvSeries))) {
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.tv_series_icon);
+            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.tv_series_icon);
             // Square icon of 1.5 times the text line height, rounded: a 38 px line gives 57 x 57
             // px. Bounds must be set because setCompoundDrawables draws with the drawable's
             // existing bounds.
-            int basedPadding = (int) Math.round((double) chooseFromText.getLineHeight() * 1.5);
-            drawable.setBounds(0, 0, basedPadding, basedPadding);
+            int iconSize = (int) Math.round(chooseFromText.getLineHeight() * 1.5);
+            drawable.setBounds(0, 0, iconSize, iconSize);
             chooseFromText.setCompoundDrawables(drawable, null, null, null);
             chooseFromText.setText(getString(R.string.chooseFromTVSeries));
         } else if (category.equals(getString(R.string.title_movies))) {
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.movie_icon);
-            int basedPadding = (int) Math.round((double) chooseFromText.getLineHeight() * 1.5);
-            drawable.setBounds(0, 0, basedPadding, basedPadding);
+            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.movie_icon);
+            int iconSize = (int) Math.round(chooseFromText.getLineHeight() * 1.5);
+            drawable.setBounds(0, 0, iconSize, iconSize);
             chooseFromText.setCompoundDrawables(drawable, null, null, null);
             chooseFromText.setText(getString(R.string.chooseFromMovies));
         } else
