@@ -44,13 +44,13 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
     }
 
     @Override
-    public AccountsAdapter.AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createAccountViewHolder(viewGroup, i);
+    public AccountsAdapter.AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createAccountViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(AccountsAdapter.AccountViewHolder holder, int i) {
-        bindAccount( holder, i);
+    public void onBindViewHolder(AccountsAdapter.AccountViewHolder holder, int position) {
+        bindAccount( holder, position);
     }
 
     public void bindAccount( AccountsAdapter.AccountViewHolder holder, int position) {
@@ -72,7 +72,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
     }
 
     /**
-     * Matches on card number with equals, so getCardNumber must be non-null for every entry.
+     * Matches on card number with equals, so getSmartCardNumber must be non-null for every entry.
      */
     public void removeAccountByNumber(String number) {
         for (int i=0; i<accounts.size(); i++) {
@@ -94,11 +94,11 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
         public AccountViewHolder(View itemView) {
             super(itemView);
 
-            accountNameText = (TextView) itemView.findViewById(R.id.account_name);
-            cardNumberText = (TextView) itemView.findViewById(R.id.account_cardno);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            arrowImage = (ImageView) itemView.findViewById(R.id.button_arrow);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            accountNameText = itemView.findViewById(R.id.account_name);
+            cardNumberText = itemView.findViewById(R.id.account_cardno);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            arrowImage = itemView.findViewById(R.id.button_arrow);
+            cardView = itemView.findViewById(R.id.card_view);
 
             // A long press hands the displayed card number to the listener. setListener must have
             // been called first, or getListener returns null. Returning false leaves the long
@@ -116,8 +116,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
     //creates a new item view
     public AccountsAdapter.AccountViewHolder createAccountViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.accounts_list_item, parent, false);
-        AccountsAdapter.AccountViewHolder vHolder = new AccountsAdapter.AccountViewHolder(root);
-        return vHolder;
+        return new AccountsAdapter.AccountViewHolder(root);
     }
 
     public ProfileFragment.AccountDeleteListener getListener() {

@@ -10,9 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.valtatix.news.R;
 import com.valtatix.news.model.Banner;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +23,7 @@ import java.util.List;
 /**
  * Pager of dashboard banners; the one-argument constructor starts with no pages.
  */
-public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+public class BannerPagerAdapter extends PagerAdapter {
 
     List<Banner> banners = new ArrayList<>();
     Context context;
@@ -52,14 +55,14 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         Banner banner = banners.get(position);
 
-        ImageView bannerImage = (ImageView) view.findViewById(R.id.imageView6);
+        ImageView bannerImage = view.findViewById(R.id.imageView6);
         // An image is loaded only for a non-empty URL, with a placeholder on error. getBannerImage
         // must not return null.
         if (!banners.get(position).getBannerImage().isEmpty()) {
-            com.bumptech.glide.request.RequestOptions onErrorOptions = new com.bumptech.glide.request.RequestOptions();
+            RequestOptions onErrorOptions = new RequestOptions();
             onErrorOptions.placeholder(R.drawable.banner_placeholder);
 
-            com.bumptech.glide.Glide.with(context)
+            Glide.with(context)
                     .applyDefaultRequestOptions(onErrorOptions)
                     .load(banner.getBannerImage())
                     .into(bannerImage);

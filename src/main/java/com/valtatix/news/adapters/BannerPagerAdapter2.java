@@ -45,14 +45,14 @@ public class BannerPagerAdapter2 extends PagerAdapter {
                 (Context.LAYOUT_INFLATER_SERVICE);
 
         View v = inflater.inflate(R.layout.dashboard_top_banner_item, container, false);
-        ImageView bannerImage = (ImageView) v.findViewById(R.id.imageView6);
-        TextView titleView = (TextView) v.findViewById(R.id.textView20);
+        ImageView bannerImage = v.findViewById(R.id.imageView6);
+        TextView titleView = v.findViewById(R.id.textView20);
 
-        RequestOptions banner = new RequestOptions();
-        banner.placeholder(R.drawable.banner_placeholder);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.banner_placeholder);
         Glide
                 .with(context)
-                .applyDefaultRequestOptions(banner)
+                .applyDefaultRequestOptions(options)
                 .load(bannerItem.getBannerImage())
                 .into(bannerImage);
         titleView.setText(bannerItem.getTitle());
@@ -91,7 +91,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, @NonNull Object object) {
         // instantiateItem returns the page view itself, so identity comparison is enough.
-        return view == (ConstraintLayout) object;
+        return view == object;
     }
 
     @Override

@@ -73,11 +73,11 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
 
             // Parsing in UTC makes DTSTART's epoch milliseconds match the GMT string whatever the
             // device time zone is.
-            SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            displayFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+            SimpleDateFormat gmtFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            gmtFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
 
             try {
-                startDate = displayFormat.parse(time);
+                startDate = gmtFormat.parse(time);
             } catch (Exception e) {
                 startDate = null;
             }
@@ -122,16 +122,16 @@ public class CalendarReminderAdapter extends RecyclerView.Adapter<CalendarRemind
         // The time is shown in 12-hour form with an "EAT" prefix. A missing time or one that fails
         // to parse leaves the time view empty, not with the text of the row it last showed.
         holder.timeView.setText("");
-        String time1 = programSchedule.getTime();
-        if (time1 != null && !time1.isEmpty()) {
-            SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm:ss");
+        String time = programSchedule.getTime();
+        if (time != null && !time.isEmpty()) {
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
             try {
-                Date startDate = displayFormat.parse(time1);
+                Date startDate = timeFormat.parse(time);
 
-                SimpleDateFormat am = new SimpleDateFormat("'EAT' hh:mm a ");
+                SimpleDateFormat eatFormat = new SimpleDateFormat("'EAT' hh:mm a ");
 
-                holder.timeView.setText(am.format(startDate));
+                holder.timeView.setText(eatFormat.format(startDate));
 
             } catch (ParseException e) {
                 e.printStackTrace();

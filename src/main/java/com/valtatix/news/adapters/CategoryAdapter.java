@@ -31,7 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
     public interface OnCategoryClickListener {
-        void onCategoryClick(long position);
+        void onCategoryClick(long categoryId);
     }
 
     public CategoryAdapter(Context context, List<Category2> categories, OnCategoryClickListener
@@ -48,13 +48,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return createCategoryViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return createCategoryViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindCategory((CategoryViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindCategory((CategoryViewHolder) viewHolder, position);
     }
 
     public void bindCategory(CategoryViewHolder holder, final int position){
@@ -88,12 +88,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // The fallback drawable is the placeholder while the category's image loads. With no
         // image, the fallback drawable is shown in place of the row's earlier image.
         if (category.getImage() != null) {
-            RequestOptions networkRequest = new RequestOptions();
-            networkRequest.placeholder(imageHolderId);
+            RequestOptions placeholderOptions = new RequestOptions();
+            placeholderOptions.placeholder(imageHolderId);
 
             Glide
                     .with(context)
-                    .applyDefaultRequestOptions(networkRequest)
+                    .applyDefaultRequestOptions(placeholderOptions)
                     .load(category.getImage())
                     .into(holder.imageView);
         } else {
@@ -122,7 +122,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return categories.get(position).getId();
     }
 
-    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int position){
+    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType){
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout
                                 .dashboard_category_list_item, parent, false);
@@ -141,10 +141,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView7);
-            titleView = (TextView) itemView.findViewById(R.id.textView9);
-            colorBar = (TextView) itemView.findViewById(R.id.textView10);
-            subtitleView = (TextView) itemView.findViewById(R.id.textView11);
+            imageView = itemView.findViewById(R.id.imageView7);
+            titleView = itemView.findViewById(R.id.textView9);
+            colorBar = itemView.findViewById(R.id.textView10);
+            subtitleView = itemView.findViewById(R.id.textView11);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valtatix.news.R;
 import com.valtatix.news.fragments.NewsListingFragment;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Pager with one news listing fragment per category name.
  */
-public class CategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     ArrayList<CategoryName> categories;

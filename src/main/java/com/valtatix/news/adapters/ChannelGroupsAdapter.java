@@ -34,13 +34,13 @@ public class ChannelGroupsAdapter extends RecyclerView.Adapter<ChannelGroupsAdap
     }
 
     @Override
-    public GroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createGroupViewHolder(viewGroup, i);
+    public GroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createGroupViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(GroupViewHolder holder, int i) {
-        bindGroup( holder, i);
+    public void onBindViewHolder(GroupViewHolder holder, int position) {
+        bindGroup( holder, position);
     }
 
     @Override
@@ -70,15 +70,14 @@ public class ChannelGroupsAdapter extends RecyclerView.Adapter<ChannelGroupsAdap
         TextView labelText;
         public GroupViewHolder(View itemView) {
             super(itemView);
-            labelText = (TextView) itemView.findViewById(R.id.textView18);
+            labelText = itemView.findViewById(R.id.textView18);
         }
     }
 
     // creates a new item view
     public GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tab, parent, false);
-        GroupViewHolder vHolder = new GroupViewHolder(root);
-        return vHolder;
+        return new GroupViewHolder(root);
     }
 
     public interface GroupSelectionListener {

@@ -2,6 +2,10 @@ package com.valtatix.news.adapters;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import com.valtatix.news.fragments.ChannelListFragment;
 import com.valtatix.news.model.CategorySummary;
 import com.valtatix.news.model.Channel2;
@@ -13,16 +17,16 @@ import java.util.Map;
 /**
  * Page 0 shows all channels; page i shows group i - 1, so the count is groups.size() + 1.
  */
-public class ChannelPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     ArrayList<Channel2> channels;
     ArrayList<CategorySummary> groups;
     ChannelGroupListener listener;
 
-    Map<Integer, ArrayList<Channel2>> programmesByGroup = new HashMap<>();
+    Map<Integer, ArrayList<Channel2>> channelsByGroup = new HashMap<>();
 
-    public ChannelPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, ArrayList<CategorySummary> groups, ArrayList<Channel2> channels, ChannelGroupListener listener) {
+    public ChannelPagerAdapter(Context context, FragmentManager fm, ArrayList<CategorySummary> groups, ArrayList<Channel2> channels, ChannelGroupListener listener) {
         super(fm);
         this.context = context;
         this.channels = channels;
@@ -31,8 +35,8 @@ public class ChannelPagerAdapter extends androidx.fragment.app.FragmentStatePage
     }
 
     @Override
-    public androidx.fragment.app.Fragment getItem(int i) {
-        return ChannelListFragment.newInstance(i == 0 ? channels : getChannelsForGroup(i - 1));
+    public Fragment getItem(int position) {
+        return ChannelListFragment.newInstance(position == 0 ? channels : getChannelsForGroup(position - 1));
     }
 
     @Override
@@ -48,21 +52,21 @@ public class ChannelPagerAdapter extends androidx.fragment.app.FragmentStatePage
     public ArrayList<Channel2> getChannelsForGroup(int position) {
         int groupId = groups.get(position).getId();
 
-        if (programmesByGroup.containsKey(groupId)) {
-            return programmesByGroup.get(groupId);
+        if (channelsByGroup.containsKey(groupId)) {
+            return channelsByGroup.get(groupId);
         }
 
-        ArrayList<Channel2> allChannels = new ArrayList<>();
+        ArrayList<Channel2> groupChannels = new ArrayList<>();
         for (Channel2 currentChannel: channels) {
             for (Channel2.ChannelCategory currentCategory : currentChannel.getCategory()) {
                 if (currentCategory.getCategoryId() == groupId) {
-                    allChannels.add(currentChannel);
+                    groupChannels.add(currentChannel);
                 }
             }
         }
 
-        programmesByGroup.put(groupId, allChannels);
-        return allChannels;
+        channelsByGroup.put(groupId, groupChannels);
+        return groupChannels;
     }
 
     public interface ChannelGroupListener {

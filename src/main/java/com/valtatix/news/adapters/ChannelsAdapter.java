@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtatix.news.DashboardActivity;
 import com.valtatix.news.R;
 import com.valtatix.news.model.Channel2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -22,44 +24,44 @@ import java.util.List;
 public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ChannelViewHolder> {
 
     Context context;
-    List<Channel2> programmes;
+    List<Channel2> channels;
 
-    public ChannelsAdapter(Context context, List<Channel2> programmes) {
+    public ChannelsAdapter(Context context, List<Channel2> channels) {
         this.context = context;
-        this.programmes = programmes;
+        this.channels = channels;
     }
 
     @Override
     public int getItemCount(){
-        return programmes.size();
+        return channels.size();
     }
 
     @Override
-    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createChannelViewHolder(viewGroup, i);
+    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createChannelViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(ChannelViewHolder holder, int i) {
-        bindChannel( holder, i);
+    public void onBindViewHolder(ChannelViewHolder holder, int position) {
+        bindChannel( holder, position);
     }
 
     @Override
     public long getItemId(int position) {
         // Returns the channel id, so ids must be unique within the list.
-        return programmes.get(position).getId();
+        return channels.get(position).getId();
     }
 
     //bind each object of the list to each item
     public void bindChannel( ChannelViewHolder holder, int position)
     {
-        final Channel2 channel = programmes.get(position);
+        final Channel2 channel = channels.get(position);
 
-        com.bumptech.glide.request.RequestOptions onErrorOptions = new com.bumptech.glide.request.RequestOptions();
+        RequestOptions onErrorOptions = new RequestOptions();
         onErrorOptions.placeholder(R.drawable.programme_placeholder);
 
         // The programme placeholder is shown if the logo fails to load.
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
             .applyDefaultRequestOptions(onErrorOptions)
             .load(channel.getLogo())
             .into(holder.logoImage);
@@ -89,16 +91,15 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
         TextView premiumBadge;
         public ChannelViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.textView8);
-            logoImage = (ImageView) itemView.findViewById(R.id.imageView5);
-            premiumBadge = (TextView) itemView.findViewById(R.id.premiumTextView);
+            nameText = itemView.findViewById(R.id.textView8);
+            logoImage = itemView.findViewById(R.id.imageView5);
+            premiumBadge = itemView.findViewById(R.id.premiumTextView);
         }
     }
 
     //creates a new item view
     public ChannelsAdapter.ChannelViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_list_item, parent, false);
-        ChannelsAdapter.ChannelViewHolder vHolder = new ChannelsAdapter.ChannelViewHolder(root);
-        return vHolder;
+        return new ChannelsAdapter.ChannelViewHolder(root);
     }
 }

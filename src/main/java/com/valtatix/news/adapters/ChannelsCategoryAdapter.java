@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtatix.news.MoviesSeeAllActivity;
 import com.valtatix.news.R;
-import com.valtatix.news.model.CategoryRef;
 import com.valtatix.news.model.LiveChannel;
 
 import java.util.List;
@@ -51,23 +50,21 @@ public class ChannelsCategoryAdapter extends RecyclerView.Adapter<ChannelsCatego
     public void onBindViewHolder(ChannelsCategoryViewHolder holder, final int position) {
         // position is always 0 here, so this is the first channel.
         final LiveChannel channel = channels.get(position);
-        String subCatName = channel.getChannelName();
         holder.subtitleView.setText("Channels");
         // ChannelAdapter shows no more than the first five channels.
-        ChannelAdapter programmesAdapter = new ChannelAdapter(context, channels);
+        ChannelAdapter channelAdapter = new ChannelAdapter(context, channels);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.listView.setLayoutManager(layoutManager);
-        holder.listView.setAdapter(programmesAdapter);
+        holder.listView.setAdapter(channelAdapter);
         // See-all opens MoviesSeeAllActivity with the first channel's first category and page
-        // "channel". The first element of getCategories() must be a CategoryRef for the casts
-        // below.
+        // "channel".
         holder.seeAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, MoviesSeeAllActivity.class);
-                intent.putExtra(context.getString(R.string.subCatID), ((CategoryRef) channel.getCategories().get(0)).getCategoryId());
-                intent.putExtra(context.getString(R.string.subCatName), ((CategoryRef) channel.getCategories().get(0)).getCategoryName());
+                intent.putExtra(context.getString(R.string.subCatID), channel.getCategories().get(0).getCategoryId());
+                intent.putExtra(context.getString(R.string.subCatName), channel.getCategories().get(0).getCategoryName());
                 intent.putExtra(context.getString(R.string.page), "channel");
                 context.startActivity(intent);
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtatix.news.R;
 import com.valtatix.news.model.Channel2;
 import com.valtatix.news.model.ProgramSchedule;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,13 +50,13 @@ public class ChannelsDetailsAdapter extends RecyclerView.Adapter<ChannelsDetails
     }
 
     @Override
-    public ChannelDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createChannelViewHolder(viewGroup, i);
+    public ChannelDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createChannelViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(ChannelDetailsViewHolder holder, int i) {
-        bindChannel( holder, i);
+    public void onBindViewHolder(ChannelDetailsViewHolder holder, int position) {
+        bindChannel( holder, position);
     }
 
     //bind each object of the list to each item
@@ -63,7 +64,7 @@ public class ChannelsDetailsAdapter extends RecyclerView.Adapter<ChannelsDetails
     {
         Channel2 channel = channelsById.get(this.channelIds.get(position));
         holder.channelNameText.setText(channel.getChannelName());
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(channel.getLogo())
                 .into(holder.logoImage);
 
@@ -83,16 +84,15 @@ public class ChannelsDetailsAdapter extends RecyclerView.Adapter<ChannelsDetails
         RecyclerView programmesRecycler;
         public ChannelDetailsViewHolder(View itemView) {
             super(itemView);
-            logoImage = (ImageView) itemView.findViewById(R.id.imageView10);
-            channelNameText = (TextView) itemView.findViewById(R.id.textView28);
-            programmesRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerView3);
+            logoImage = itemView.findViewById(R.id.imageView10);
+            channelNameText = itemView.findViewById(R.id.textView28);
+            programmesRecycler = itemView.findViewById(R.id.recyclerView3);
         }
     }
 
     //creates a new item view
     public ChannelsDetailsAdapter.ChannelDetailsViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_guide_channels_recyclerview, parent, false);
-        ChannelsDetailsAdapter.ChannelDetailsViewHolder vHolder = new ChannelsDetailsAdapter.ChannelDetailsViewHolder(rootView);
-        return vHolder;
+        return new ChannelsDetailsAdapter.ChannelDetailsViewHolder(rootView);
     }
 }

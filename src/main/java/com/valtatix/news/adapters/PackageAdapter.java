@@ -52,35 +52,34 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         int layoutRes;
-        // The second parameter is the view type from getItemViewType, not an adapter position.
-        switch (position){
+        switch (viewType){
 
             case R.layout.package_list_item2:
                 layoutRes = R.layout.package_list_item2;
-                View v2 = LayoutInflater.from(parent.getContext())
+                View expandedRow = LayoutInflater.from(parent.getContext())
                         .inflate(layoutRes, parent, false);
 
-                viewHolder = new ExpandedPackageViewHolder(v2);
+                viewHolder = new ExpandedPackageViewHolder(expandedRow);
                 break;
 
             case R.layout.package_list_item:
                 layoutRes = R.layout.package_list_item;
-                View v = LayoutInflater.from(parent.getContext())
+                View plainRow = LayoutInflater.from(parent.getContext())
                         .inflate(layoutRes, parent, false);
 
-                viewHolder = new PackageViewHolder(v);
+                viewHolder = new PackageViewHolder(plainRow);
                 break;
 
             // Any unknown view type falls back to the plain package layout.
             default:
                 layoutRes = R.layout.package_list_item;
-                View v1 = LayoutInflater.from(parent.getContext())
+                View fallbackRow = LayoutInflater.from(parent.getContext())
                         .inflate(layoutRes, parent, false);
 
-                viewHolder = new PackageViewHolder(v1);
+                viewHolder = new PackageViewHolder(fallbackRow);
                 break;
         }
 
@@ -88,8 +87,8 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Plan plan = packages.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Plan plan = packages.get(position);
         // The holder class tells which layout the row has. Rows that are not PackageViewHolder are
         // the expanded layout.
         if (viewHolder instanceof PackageViewHolder){
@@ -112,8 +111,8 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 packageHolder.priceView.setTextColor(Color.parseColor("#ffffff"));
                 // The cast expects the price view's parent to be a LinearLayout. The start margin
                 // of 16 is in pixels.
-                LinearLayout.LayoutParams txtMrgn = (LinearLayout.LayoutParams) packageHolder.priceView.getLayoutParams();
-                txtMrgn.setMarginStart(16);
+                LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) packageHolder.priceView.getLayoutParams();
+                priceLayoutParams.setMarginStart(16);
             }
 
             // With showDetails off, the row is a purchasable offer that shows validity days and
@@ -160,11 +159,11 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             packageHolder.nameView.setText(plan.getName());
             packageHolder.descView.setText(plan.getDescription());
-            packageHolder.expiryLabelView.setText(plan.getCurrency());
+            packageHolder.userCurrencyLabelView.setText(plan.getCurrency());
             packageHolder.packageIdView.setText(String.valueOf(plan.getId()));
             // This label is the user currency followed by " :".
-            packageHolder.expiryLabelView.setText(plan.getUserCurrency()+" :");
-            packageHolder.expiryValueView.setText(plan.getPriceInUserCurrency());
+            packageHolder.userCurrencyLabelView.setText(plan.getUserCurrency()+" :");
+            packageHolder.userCurrencyPriceView.setText(plan.getPriceInUserCurrency());
             if (!plan.getEnabled())
                 packageHolder.priceView.setText(plan.getPrice()+" "+plan.getCurrency());
             else {
@@ -175,8 +174,8 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 packageHolder.priceView.setTextSize(12);
                 packageHolder.priceView.setTypeface(null, Typeface.NORMAL);
                 packageHolder.priceView.setTextColor(Color.parseColor("#ffffff"));
-                LinearLayout.LayoutParams txtMrgn = (LinearLayout.LayoutParams) packageHolder.priceView.getLayoutParams();
-                txtMrgn.setMarginStart(16);
+                LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) packageHolder.priceView.getLayoutParams();
+                priceLayoutParams.setMarginStart(16);
             }
             if (!showDetails) {
                 packageHolder.nameView.setTextColor(Color.rgb(255,255,255));
@@ -223,11 +222,11 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public PackageViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            descView = (TextView) itemView.findViewById(R.id.desc);
-            priceView = (TextView) itemView.findViewById(R.id.price);
-            packageIdView = (TextView) itemView.findViewById(R.id.packageid);
-            container = (ConstraintLayout) itemView.findViewById(R.id.relative_layout1);
+            nameView = itemView.findViewById(R.id.name);
+            descView = itemView.findViewById(R.id.desc);
+            priceView = itemView.findViewById(R.id.price);
+            packageIdView = itemView.findViewById(R.id.packageid);
+            container = itemView.findViewById(R.id.relative_layout1);
             validityView = itemView.findViewById(R.id.textView80);
         }
     }
@@ -243,20 +242,20 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView packageIdView;
         ConstraintLayout container;
         TextView validityView;
-        TextView expiryLabelView;
-        TextView expiryValueView;
+        TextView userCurrencyLabelView;
+        TextView userCurrencyPriceView;
 
         public ExpandedPackageViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            descView = (TextView) itemView.findViewById(R.id.desc);
-            priceView = (TextView) itemView.findViewById(R.id.price);
-            packageIdView = (TextView) itemView.findViewById(R.id.packageid);
-            container = (ConstraintLayout) itemView.findViewById(R.id.relative_layout1);
+            nameView = itemView.findViewById(R.id.name);
+            descView = itemView.findViewById(R.id.desc);
+            priceView = itemView.findViewById(R.id.price);
+            packageIdView = itemView.findViewById(R.id.packageid);
+            container = itemView.findViewById(R.id.relative_layout1);
             validityView = itemView.findViewById(R.id.textView80);
-            expiryLabelView = itemView.findViewById(R.id.textView95);
-            expiryValueView = itemView.findViewById(R.id.textView103);
+            userCurrencyLabelView = itemView.findViewById(R.id.textView95);
+            userCurrencyPriceView = itemView.findViewById(R.id.textView103);
         }
     }
 }

@@ -12,6 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -32,7 +35,7 @@ import retrofit2.Response;
  * Subscription screen for one package. It shows the price, discount and total, and submits the
  * subscription with the stored token, language and user id.
  */
-public class PackageSubscribe extends androidx.fragment.app.Fragment {
+public class PackageSubscribe extends Fragment {
 
     @BindView(R.id.sbutton_progress)
     ProgressBar subscribesubmitProgressContent;
@@ -72,8 +75,7 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
     }
 
     private void openProfileAndDismiss(ConfirmDialog confirmDialog) {
-        Intent i = new Intent(getActivity(), ProfileActivity.class);
-        startActivity(i);
+        startActivity(new Intent(getActivity(), ProfileActivity.class));
         confirmDialog.dismiss();
     }
 
@@ -81,9 +83,9 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
      * true disables the button and swaps the label for the spinner, so a second tap cannot send a
      * duplicate request while one is in flight. false restores both.
      */
-    private void setSubmitting(boolean state) {
-        subscribesubmitButton.setEnabled(!state);
-        if (state) {
+    private void setSubmitting(boolean submitting) {
+        subscribesubmitButton.setEnabled(!submitting);
+        if (submitting) {
             subscribesubmitProgressContent.setVisibility(View.VISIBLE);
             subscribesubmitTextContent.setVisibility(View.GONE);
         } else {
@@ -96,7 +98,6 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_package_subscribe, container, false);
-        Bundle b = new Bundle();
         // Missing keys fall back to a null token, language "en" and user id 0, and these are sent
         // unchanged with the request.
         SharedPreferences sharedPref = getActivity().getSharedPreferences("azam_tv_shared_pref", Context.MODE_PRIVATE);
@@ -113,18 +114,17 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
         final Integer price = getArguments().getInt("price");
         final Double balance = getArguments().getDouble("balance");
         final String coupon = getArguments().getString("Coupon");
-        final String id = getArguments().getString("Id");
+        final String packageId = getArguments().getString("Id");
         final Integer percentage = getArguments().getInt("percentage");
         selectedChannels = getArguments().getString("channels");
 
-        TextView priceText = (TextView) v.findViewById(R.id.textView72);
-        TextView durationText = (TextView) v.findViewById(R.id.textView96);
-        TextView offerText = (TextView) v.findViewById(R.id.textView74);
+        TextView priceText = v.findViewById(R.id.textView72);
+        TextView durationText = v.findViewById(R.id.textView96);
+        TextView offerText = v.findViewById(R.id.textView74);
         // This is the same view as subscribesubmitButton, since both use R.id.ssubmitButton.
         final View submitButton = v.findViewById(R.id.ssubmitButton);
-        final TextView totalText = (TextView) v.findViewById(R.id.textView84);
-        TextView Offer = (TextView) v.findViewById(R.id.textView82);
-        TextView Percentage = (TextView) v.findViewById(R.id.textView74);
+        final TextView totalText = v.findViewById(R.id.textView84);
+        TextView discountText = v.findViewById(R.id.textView82);
 
         priceText.setText(price + ".00");
 
@@ -139,7 +139,7 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
                 setSubmitting(true);
                 RetrofitFactory.getMainRetrofit()
                         .create(ApiService.class)
-                        .subscribePackage(language, accessToken, userId, id, fields)
+                        .subscribePackage(language, accessToken, userId, packageId, fields)
                         .enqueue(new Callback<StatusMessage>() {
                             @Override
                             public void onResponse(Call<StatusMessage> call, Response<StatusMessage> response) {
@@ -165,7 +165,7 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
 
                                     Intent intent = new Intent("ResultFromPackageSubscribe");
                                     intent.putExtra("channels", selectedChannels);
-                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
                                     getActivity().finish();
                                 } else {
@@ -194,10 +194,10 @@ public class PackageSubscribe extends androidx.fragment.app.Fragment {
             // Multiply before dividing, because dividing first would truncate any percentage below
             // 100 to 0. Integer division floors the result: price 99 at 15% gives 1485/100 = 14,
             // so the total is 85.
-            int p = (percentage * price) / 100;
-            Log.d(":offer Amount:", String.valueOf(p) + ".00");
-            Offer.setText("- " + String.valueOf(p) + ".00");
-            int total = price - p;
+            int discount = (percentage * price) / 100;
+            Log.d(":offer Amount:", String.valueOf(discount) + ".00");
+            discountText.setText("- " + String.valueOf(discount) + ".00");
+            int total = price - discount;
             totalText.setText(String.valueOf(total) + ".00");
         } else {
             // With no discount the total equals the price.

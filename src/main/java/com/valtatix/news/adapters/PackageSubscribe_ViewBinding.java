@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valtatix.news.R;
 
@@ -16,9 +17,9 @@ public class PackageSubscribe_ViewBinding implements Unbinder {
     public PackageSubscribe_ViewBinding(PackageSubscribe target, View source) {
         this.target = target;
 
-        target.subscribesubmitTextContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sbutton_textContent, "field 'subscribesubmitTextContent'", TextView.class);
-        target.subscribesubmitProgressContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sbutton_progress, "field 'subscribesubmitProgressContent'", ProgressBar.class);
-        target.subscribesubmitButton = butterknife.internal.Utils.findRequiredView(source, R.id.ssubmitButton, "field 'subscribesubmitButton'");
+        target.subscribesubmitTextContent = Utils.findRequiredViewAsType(source, R.id.sbutton_textContent, "field 'subscribesubmitTextContent'", TextView.class);
+        target.subscribesubmitProgressContent = Utils.findRequiredViewAsType(source, R.id.sbutton_progress, "field 'subscribesubmitProgressContent'", ProgressBar.class);
+        target.subscribesubmitButton = Utils.findRequiredView(source, R.id.ssubmitButton, "field 'subscribesubmitButton'");
     }
 
     @Override

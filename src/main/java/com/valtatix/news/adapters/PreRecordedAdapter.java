@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtatix.news.PreRecordedDetailActivity;
 import com.valtatix.news.R;
 import com.valtatix.news.model.Video;
-import com.valtatix.news.model.Video;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -55,10 +54,10 @@ public class PreRecordedAdapter extends RecyclerView.Adapter<PreRecordedAdapter.
         holder.programme = programmes.get(position);
         holder.titleView.setText(video.getTitle());
         holder.timeView.setText(video.getDuration());
-        RequestOptions request =  new RequestOptions();
-        request.placeholder(R.drawable.banner_placeholder);
-        request.centerCrop();
-        Glide.with(context).applyDefaultRequestOptions(request)
+        RequestOptions options =  new RequestOptions();
+        options.placeholder(R.drawable.banner_placeholder);
+        options.centerCrop();
+        Glide.with(context).applyDefaultRequestOptions(options)
                 .load(video.getImage()).into(holder.imageView);
         // Every bind installs a new listener, which replaces the one from the holder's previous
         // row.

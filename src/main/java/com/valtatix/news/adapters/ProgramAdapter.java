@@ -58,13 +58,13 @@ public class ProgramAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createProgramViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createProgramViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindProgram((ProgramViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindProgram((ProgramViewHolder) viewHolder, position);
     }
 
     public void bindProgram(ProgramViewHolder holder, int position){
@@ -72,11 +72,11 @@ public class ProgramAdapter extends RecyclerView.Adapter {
         final Video program = programs.get(position);
         // Logs every image URL on bind.
         Log.e("program image",program.getImage());
-        RequestOptions banner = new RequestOptions();
-        banner.placeholder(R.drawable.banner_placeholder);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.banner_placeholder);
         Glide
                 .with(context)
-                .applyDefaultRequestOptions(banner)
+                .applyDefaultRequestOptions(options)
                 .load(program.getImage())
                 .into(holder.posterView);
 
@@ -124,7 +124,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
      * The layout depends only on showAll and type, which are fixed for the adapter's life, so all
      * items share one view type.
      */
-    public ProgramViewHolder createProgramViewHolder(ViewGroup parent, int position){
+    public ProgramViewHolder createProgramViewHolder(ViewGroup parent, int viewType){
 
         int layoutRes = 0;
         if(showAll) {
@@ -155,9 +155,9 @@ public class ProgramAdapter extends RecyclerView.Adapter {
 
         public ProgramViewHolder(View itemView) {
             super(itemView);
-            posterView = (ImageView) itemView.findViewById(R.id.imageView);
+            posterView = itemView.findViewById(R.id.imageView);
             layoutImage = itemView.findViewById(R.id.iv_layout);
-            premiumView = (TextView) itemView.findViewById(R.id.premiumTextView);
+            premiumView = itemView.findViewById(R.id.premiumTextView);
             titleView = itemView.findViewById(R.id.txt_title);
         }
     }

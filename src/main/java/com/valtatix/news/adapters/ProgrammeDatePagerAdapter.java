@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import com.valtatix.news.R;
 import com.valtatix.news.fragments.ChannelsProgrammeListFragment;
 
@@ -15,12 +19,12 @@ import java.util.Date;
 /**
  * Eight day pages, from today through seven days ahead, each listing the schedule of one channel.
  */
-public class ProgrammeDatePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class ProgrammeDatePagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     String channelName;
 
-    public ProgrammeDatePagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, String channelName) {
+    public ProgrammeDatePagerAdapter(Context context, FragmentManager fm, String channelName) {
         super(fm);
 
         this.context = context;
@@ -28,12 +32,12 @@ public class ProgrammeDatePagerAdapter extends androidx.fragment.app.FragmentSta
     }
 
     @Override
-    public androidx.fragment.app.Fragment getItem(int i) {
-        // Page i is the current time plus i days. Adding to DAY_OF_YEAR rolls over into the next
-        // year.
+    public Fragment getItem(int position) {
+        // Page position is the current time plus position days. Adding to DAY_OF_YEAR rolls over
+        // into the next year.
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        cal.add(Calendar.DAY_OF_YEAR, i);
+        cal.add(Calendar.DAY_OF_YEAR, position);
 
         return ChannelsProgrammeListFragment.newInstance(cal.getTime(), channelName);
     }
@@ -45,13 +49,13 @@ public class ProgrammeDatePagerAdapter extends androidx.fragment.app.FragmentSta
 
     public View createDayTabView(int position) {
         // Inflated with no parent, so the root's layout params from item_tab are not applied.
-        View mContentView = LayoutInflater.from(context)
+        View tabView = LayoutInflater.from(context)
                 .inflate(R.layout.item_tab, null);
 
-        TextView tabText = (TextView) mContentView.findViewById(R.id.textView18);
+        TextView tabText = tabView.findViewById(R.id.textView18);
         tabText.setText(getPageTitle(position));
 
-        return mContentView;
+        return tabView;
     }
 
     /**

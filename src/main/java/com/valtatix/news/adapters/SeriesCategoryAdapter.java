@@ -52,11 +52,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         holder.subtitleView.setText(subCatName == null ? " " : subCatName);
         // A new inner adapter and layout manager are built on each bind, and pageType is passed
         // through to the inner adapter.
-        SportsSeriesAdapter programmesAdapter = new SportsSeriesAdapter(context, category.getSeriesList(), pageType);
+        SportsSeriesAdapter seriesAdapter = new SportsSeriesAdapter(context, category.getSeriesList(), pageType);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.listView.setLayoutManager(layoutManager);
-        holder.listView.setAdapter(programmesAdapter);
+        holder.listView.setAdapter(seriesAdapter);
         holder.seeAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

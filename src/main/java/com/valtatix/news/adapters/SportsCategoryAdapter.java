@@ -47,16 +47,16 @@ public class SportsCategoryAdapter extends RecyclerView.Adapter<SportsCategoryAd
     @Override
     public void onBindViewHolder(SportsCategoryViewHolder holder, final int position) {
         final TvSeriesResponse.TvSubCategory subCategory = items.get(position);
-        String taskName = subCategory.getSubCategoryName();
+        String subCategoryName = subCategory.getSubCategoryName();
         // A null sub-category name is replaced by a single space before it reaches setText.
-        holder.subtitleView.setText(taskName == null ? " " : taskName);
+        holder.subtitleView.setText(subCategoryName == null ? " " : subCategoryName);
         // A new inner adapter and layout manager are made on every bind, so the inner strip starts
         // at its first item each time the row is rebound.
-        SeriesSubCategoryAdapter programmesAdapter = new SeriesSubCategoryAdapter(context, subCategory.getList(), false);
+        SeriesSubCategoryAdapter seriesAdapter = new SeriesSubCategoryAdapter(context, subCategory.getList(), false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.listView.setLayoutManager(layoutManager);
-        holder.listView.setAdapter(programmesAdapter);
+        holder.listView.setAdapter(seriesAdapter);
         holder.seeAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,21 +32,21 @@ public class SportsSeriesAdapter extends RecyclerView.Adapter<SportsSeriesAdapte
     Context context;
     String type;
 
-    public SportsSeriesAdapter(Context context, List<SeriesCategory.SeriesItem> items, String t) {
+    public SportsSeriesAdapter(Context context, List<SeriesCategory.SeriesItem> items, String type) {
         this.items = items;
         this.context = context;
-        type = t;
+        this.type = type;
 
     }
 
     /**
      * showAll only chooses between the normal and the "all" item layout.
      */
-    public SportsSeriesAdapter(Context context, List<SeriesCategory.SeriesItem> items, boolean showAll, String t) {
+    public SportsSeriesAdapter(Context context, List<SeriesCategory.SeriesItem> items, boolean showAll, String type) {
         this.items = items;
         this.context = context;
         this.showAll = showAll;
-        type = t;
+        this.type = type;
     }
 
     /**

@@ -37,13 +37,13 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createSubCategoryViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createSubCategoryViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindSubCategory((SubCategoryViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindSubCategory((SubCategoryViewHolder) viewHolder, position);
     }
 
     public void bindSubCategory(SubCategoryViewHolder holder, int position){
@@ -80,7 +80,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         });
     }
 
-    public SubCategoryViewHolder createSubCategoryViewHolder(ViewGroup parent, int position){
+    public SubCategoryViewHolder createSubCategoryViewHolder(ViewGroup parent, int viewType){
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout
                                 .item_tv_series_sub_category, parent, false);
@@ -97,10 +97,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
 
         public SubCategoryViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.textView43);
-            nameView = (TextView) itemView.findViewById(R.id.textView44);
-            programList = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            seeAllButton = (TextView) itemView.findViewById(R.id.seeallbutton);
+            titleView = itemView.findViewById(R.id.textView43);
+            nameView = itemView.findViewById(R.id.textView44);
+            programList = itemView.findViewById(R.id.recyclerView);
+            seeAllButton = itemView.findViewById(R.id.seeallbutton);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valtatix.news.R;
 import com.valtatix.news.fragments.TVGuideProgrammeListFragment;
@@ -18,7 +19,7 @@ import java.util.Date;
 /**
  * Eight day pages of the TV guide, starting with today.
  */
-public class TVGuidePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class TVGuidePagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
 
@@ -49,8 +50,8 @@ public class TVGuidePagerAdapter extends androidx.fragment.app.FragmentStatePage
      */
     public View createTabView(int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tab, null);
-        TextView t = view.findViewById(R.id.textView18);
-        t.setText( getPageTitle(position) );
+        TextView tabText = view.findViewById(R.id.textView18);
+        tabText.setText( getPageTitle(position) );
         return view;
     }
 

@@ -58,14 +58,14 @@ public class TVGuideProgrammesAdapter extends RecyclerView.Adapter<TVGuideProgra
             // Turns a 24-hour "HH:mm" time into 12-hour form with AM/PM, e.g. "18:30" gives "06:30
             // PM". A value with trailing seconds such as "18:30:00" still parses, because
             // parse(String) stops after the matched prefix.
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
-            Date dt = sdf.parse(time24);
+            SimpleDateFormat twentyFourHourFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat twelveHourFormat = new SimpleDateFormat("hh:mm a");
+            Date dt = twentyFourHourFormat.parse(time24);
             Log.e("24HourDt", dt.toString());
-            Log.e("12HourDt", sdf2.format(dt));
+            Log.e("12HourDt", twelveHourFormat.format(dt));
 
 
-            holder.timeView.setText("EAT "+ sdf2.format(dt));
+            holder.timeView.setText("EAT "+ twelveHourFormat.format(dt));
         } catch (Exception e) {
             e.printStackTrace();
             holder.timeView.setText("");

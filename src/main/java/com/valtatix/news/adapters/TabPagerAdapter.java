@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valtatix.news.R;
 import com.valtatix.news.fragments.PreRecordedProgramListingFragment;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Pager of prerecorded program lists, one tab per CategoryVideos entry.
  */
-public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     List<CategoryVideos> tabs;
@@ -46,7 +47,7 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAda
     public View createTabView(int position) {
         View view = LayoutInflater.from(context).inflate(R.layout
                 .item_tab, null);
-        TextView textView = (TextView) view.findViewById(R.id.textView18);
+        TextView textView = view.findViewById(R.id.textView18);
         textView.setText(getPageTitle(position));
 
         return view;

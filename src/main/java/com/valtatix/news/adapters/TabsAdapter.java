@@ -31,17 +31,17 @@ public class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.TabViewHolder>
     }
 
     @Override
-    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createTabViewHolder(viewGroup, i);
+    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createTabViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(TabViewHolder holder, int i) {
-        bindTab( holder, i);
+    public void onBindViewHolder(TabViewHolder holder, int position) {
+        bindTab( holder, position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -67,15 +67,14 @@ public class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.TabViewHolder>
         TextView tabText;
         public TabViewHolder(View itemView) {
             super(itemView);
-            tabText = (TextView) itemView.findViewById(R.id.textView18);
+            tabText = itemView.findViewById(R.id.textView18);
         }
     }
 
     // creates a new item view
     public TabsAdapter.TabViewHolder createTabViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tab, parent, false);
-        TabsAdapter.TabViewHolder vHolder = new TabsAdapter.TabViewHolder(root);
-        return vHolder;
+        return new TabsAdapter.TabViewHolder(root);
     }
 
     public interface TabSelectionListener {

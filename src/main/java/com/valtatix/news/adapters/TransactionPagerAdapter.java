@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valtatix.news.TransactionListFragment;
 import com.valtatix.news.model.Catalog;
 
-public class TransactionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class TransactionPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private Catalog history;

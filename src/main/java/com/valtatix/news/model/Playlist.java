@@ -1,5 +1,6 @@
 package com.valtatix.news.model;
 
+import com.google.gson.JsonArray;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -13,5 +14,5 @@ public class Playlist {
 
     @SerializedName("playlist")
     @Expose
-    private com.google.gson.JsonArray playlist;
+    private JsonArray playlist;
 }
