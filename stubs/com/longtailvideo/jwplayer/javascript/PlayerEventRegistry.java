@@ -98,5 +98,5 @@ public interface PlayerEventRegistry {
 
     void addVisualQualityListener(OnVisualQualityListener listener);
 
-    void dispatchError(String str, Exception exc);
+    void dispatchError(String message, Exception exception);
 }

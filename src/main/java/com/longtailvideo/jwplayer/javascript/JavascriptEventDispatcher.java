@@ -208,16 +208,16 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
     @JavascriptInterface
     public final void onError(String errObject) {
         try {
-            JSONObject jSONObject = new JSONObject(errObject);
-            String optString = jSONObject.optString("message", "");
+            JSONObject error = new JSONObject(errObject);
+            String message = error.optString("message", "");
             // optInt also turns a numeric string such as "3" into 3. A value it cannot read as a
             // number falls back to -1.
-            int optInt = jSONObject.optInt("exceptionIdentifier", -1);
+            int exceptionId = error.optInt("exceptionIdentifier", -1);
             // Attach the native exception registered under this identifier, if any.
-            Exception remove = optInt == -1 ? null : this.pendingExceptions.remove(Integer.valueOf(optInt));
+            Exception exception = exceptionId == -1 ? null : this.pendingExceptions.remove(Integer.valueOf(exceptionId));
             // An identifier with no stored entry, or one already taken by an earlier error, yields
             // null. The event is still dispatched, carrying only the message.
-            dispatchError(optString, remove);
+            dispatchError(message, exception);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -406,10 +406,10 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
      * surfaces on the handler's thread. The same holds for every dispatch loop in this class.
      */
     @Override
-    public final void dispatchError(String str, Exception exc) {
-        final ErrorEvent errorEvent = new ErrorEvent(str, exc);
+    public final void dispatchError(String message, Exception exception) {
+        final ErrorEvent errorEvent = new ErrorEvent(message, exception);
         handler.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public final void run() {
                 // The iterator is a snapshot, so listeners may add or remove registrations from
                 // inside onError without disturbing this loop.
@@ -442,13 +442,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = metaListeners;
-                MetaEvent dispatched = metaEvent;
-                Iterator it = set.iterator();
+                Iterator<OnMetaListener> it = metaListeners.iterator();
                 while (it.hasNext()) {
-                    OnMetaListener listener = (OnMetaListener) it.next();
+                    OnMetaListener listener = it.next();
                     if (listener != null) {
-                        listener.onMeta(dispatched);
+                        listener.onMeta(metaEvent);
                     }
                 }
             }
@@ -468,13 +466,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adBreakEndListeners;
-                AdBreakEndEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdBreakEndListener> it = adBreakEndListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdBreakEndListener listener = (OnAdBreakEndListener) it.next();
+                    OnAdBreakEndListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdBreakEnd(dispatched);
+                        listener.onAdBreakEnd(event);
                     }
                 }
             }
@@ -487,13 +483,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adBreakStartListeners;
-                AdBreakStartEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdBreakStartListener> it = adBreakStartListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdBreakStartListener listener = (OnAdBreakStartListener) it.next();
+                    OnAdBreakStartListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdBreakStart(dispatched);
+                        listener.onAdBreakStart(event);
                     }
                 }
             }
@@ -506,13 +500,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adClickListeners;
-                AdClickEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdClickListener> it = adClickListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdClickListener listener = (OnAdClickListener) it.next();
+                    OnAdClickListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdClick(dispatched);
+                        listener.onAdClick(event);
                     }
                 }
             }
@@ -525,13 +517,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adCompanionsListeners;
-                AdCompanionsEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdCompanionsListener> it = adCompanionsListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdCompanionsListener listener = (OnAdCompanionsListener) it.next();
+                    OnAdCompanionsListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdCompanions(dispatched);
+                        listener.onAdCompanions(event);
                     }
                 }
             }
@@ -544,13 +534,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adCompleteListeners;
-                AdCompleteEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdCompleteListener> it = adCompleteListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdCompleteListener listener = (OnAdCompleteListener) it.next();
+                    OnAdCompleteListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdComplete(dispatched);
+                        listener.onAdComplete(event);
                     }
                 }
             }
@@ -563,13 +551,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adErrorListeners;
-                AdErrorEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdErrorListener> it = adErrorListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdErrorListener listener = (OnAdErrorListener) it.next();
+                    OnAdErrorListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdError(dispatched);
+                        listener.onAdError(event);
                     }
                 }
             }
@@ -582,13 +568,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adImpressionListeners;
-                AdImpressionEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdImpressionListener> it = adImpressionListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdImpressionListener listener = (OnAdImpressionListener) it.next();
+                    OnAdImpressionListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdImpression(dispatched);
+                        listener.onAdImpression(event);
                     }
                 }
             }
@@ -601,13 +585,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adPauseListeners;
-                AdPauseEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdPauseListener> it = adPauseListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdPauseListener listener = (OnAdPauseListener) it.next();
+                    OnAdPauseListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdPause(dispatched);
+                        listener.onAdPause(event);
                     }
                 }
             }
@@ -620,13 +602,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adPlayListeners;
-                AdPlayEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdPlayListener> it = adPlayListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdPlayListener listener = (OnAdPlayListener) it.next();
+                    OnAdPlayListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdPlay(dispatched);
+                        listener.onAdPlay(event);
                     }
                 }
             }
@@ -639,13 +619,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adRequestListeners;
-                AdRequestEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdRequestListener> it = adRequestListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdRequestListener listener = (OnAdRequestListener) it.next();
+                    OnAdRequestListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdRequest(dispatched);
+                        listener.onAdRequest(event);
                     }
                 }
             }
@@ -658,13 +636,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adScheduleListeners;
-                AdScheduleEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdScheduleListener> it = adScheduleListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdScheduleListener listener = (OnAdScheduleListener) it.next();
+                    OnAdScheduleListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdSchedule(dispatched);
+                        listener.onAdSchedule(event);
                     }
                 }
             }
@@ -677,13 +653,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adSkippedListeners;
-                AdSkippedEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdSkippedListener> it = adSkippedListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdSkippedListener listener = (OnAdSkippedListener) it.next();
+                    OnAdSkippedListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdSkipped(dispatched);
+                        listener.onAdSkipped(event);
                     }
                 }
             }
@@ -696,13 +670,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adStartedListeners;
-                AdStartedEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdStartedListener> it = adStartedListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdStartedListener listener = (OnAdStartedListener) it.next();
+                    OnAdStartedListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdStarted(dispatched);
+                        listener.onAdStarted(event);
                     }
                 }
             }
@@ -715,13 +687,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = adTimeListeners;
-                AdTimeEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAdTimeListener> it = adTimeListeners.iterator();
                 while (it.hasNext()) {
-                    OnAdTimeListener listener = (OnAdTimeListener) it.next();
+                    OnAdTimeListener listener = it.next();
                     if (listener != null) {
-                        listener.onAdTime(dispatched);
+                        listener.onAdTime(event);
                     }
                 }
             }
@@ -734,13 +704,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = audioTrackChangedListeners;
-                AudioTrackChangedEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAudioTrackChangedListener> it = audioTrackChangedListeners.iterator();
                 while (it.hasNext()) {
-                    OnAudioTrackChangedListener listener = (OnAudioTrackChangedListener) it.next();
+                    OnAudioTrackChangedListener listener = it.next();
                     if (listener != null) {
-                        listener.onAudioTrackChanged(dispatched);
+                        listener.onAudioTrackChanged(event);
                     }
                 }
             }
@@ -753,13 +721,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = audioTracksListeners;
-                AudioTracksEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnAudioTracksListener> it = audioTracksListeners.iterator();
                 while (it.hasNext()) {
-                    OnAudioTracksListener listener = (OnAudioTracksListener) it.next();
+                    OnAudioTracksListener listener = it.next();
                     if (listener != null) {
-                        listener.onAudioTracks(dispatched);
+                        listener.onAudioTracks(event);
                     }
                 }
             }
@@ -776,13 +742,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = beforeCompleteListeners;
-                BeforeCompleteEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnBeforeCompleteListener> it = beforeCompleteListeners.iterator();
                 while (it.hasNext()) {
-                    OnBeforeCompleteListener listener = (OnBeforeCompleteListener) it.next();
+                    OnBeforeCompleteListener listener = it.next();
                     if (listener != null) {
-                        listener.onBeforeComplete(dispatched);
+                        listener.onBeforeComplete(event);
                     }
                 }
             }
@@ -798,13 +762,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = beforePlayListeners;
-                BeforePlayEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnBeforePlayListener> it = beforePlayListeners.iterator();
                 while (it.hasNext()) {
-                    OnBeforePlayListener listener = (OnBeforePlayListener) it.next();
+                    OnBeforePlayListener listener = it.next();
                     if (listener != null) {
-                        listener.onBeforePlay(dispatched);
+                        listener.onBeforePlay(event);
                     }
                 }
             }
@@ -817,13 +779,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = bufferListeners;
-                BufferEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnBufferListener> it = bufferListeners.iterator();
                 while (it.hasNext()) {
-                    OnBufferListener listener = (OnBufferListener) it.next();
+                    OnBufferListener listener = it.next();
                     if (listener != null) {
-                        listener.onBuffer(dispatched);
+                        listener.onBuffer(event);
                     }
                 }
             }
@@ -836,13 +796,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = bufferChangeListeners;
-                BufferChangeEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnBufferChangeListener> it = bufferChangeListeners.iterator();
                 while (it.hasNext()) {
-                    OnBufferChangeListener listener = (OnBufferChangeListener) it.next();
+                    OnBufferChangeListener listener = it.next();
                     if (listener != null) {
-                        listener.onBufferChange(dispatched);
+                        listener.onBufferChange(event);
                     }
                 }
             }
@@ -855,13 +813,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = captionsChangedListeners;
-                CaptionsChangedEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnCaptionsChangedListener> it = captionsChangedListeners.iterator();
                 while (it.hasNext()) {
-                    OnCaptionsChangedListener listener = (OnCaptionsChangedListener) it.next();
+                    OnCaptionsChangedListener listener = it.next();
                     if (listener != null) {
-                        listener.onCaptionsChanged(dispatched);
+                        listener.onCaptionsChanged(event);
                     }
                 }
             }
@@ -886,13 +842,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = captionsListListeners;
-                CaptionsListEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnCaptionsListListener> it = captionsListListeners.iterator();
                 while (it.hasNext()) {
-                    OnCaptionsListListener listener = (OnCaptionsListListener) it.next();
+                    OnCaptionsListListener listener = it.next();
                     if (listener != null) {
-                        listener.onCaptionsList(dispatched);
+                        listener.onCaptionsList(event);
                     }
                 }
             }
@@ -908,13 +862,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = completeListeners;
-                CompleteEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnCompleteListener> it = completeListeners.iterator();
                 while (it.hasNext()) {
-                    OnCompleteListener listener = (OnCompleteListener) it.next();
+                    OnCompleteListener listener = it.next();
                     if (listener != null) {
-                        listener.onComplete(dispatched);
+                        listener.onComplete(event);
                     }
                 }
             }
@@ -927,13 +879,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = controlsListeners;
-                ControlsEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnControlsListener> it = controlsListeners.iterator();
                 while (it.hasNext()) {
-                    OnControlsListener listener = (OnControlsListener) it.next();
+                    OnControlsListener listener = it.next();
                     if (listener != null) {
-                        listener.onControls(dispatched);
+                        listener.onControls(event);
                     }
                 }
             }
@@ -949,13 +899,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = displayClickListeners;
-                DisplayClickEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnDisplayClickListener> it = displayClickListeners.iterator();
                 while (it.hasNext()) {
-                    OnDisplayClickListener listener = (OnDisplayClickListener) it.next();
+                    OnDisplayClickListener listener = it.next();
                     if (listener != null) {
-                        listener.onDisplayClick(dispatched);
+                        listener.onDisplayClick(event);
                     }
                 }
             }
@@ -972,13 +920,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = controlBarListeners;
-                ControlBarVisibilityEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnControlBarVisibilityListener> it = controlBarListeners.iterator();
                 while (it.hasNext()) {
-                    OnControlBarVisibilityListener listener = (OnControlBarVisibilityListener) it.next();
+                    OnControlBarVisibilityListener listener = it.next();
                     if (listener != null) {
-                        listener.onControlBarVisibilityChanged(dispatched);
+                        listener.onControlBarVisibilityChanged(event);
                     }
                 }
             }
@@ -991,13 +937,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = firstFrameListeners;
-                FirstFrameEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnFirstFrameListener> it = firstFrameListeners.iterator();
                 while (it.hasNext()) {
-                    OnFirstFrameListener listener = (OnFirstFrameListener) it.next();
+                    OnFirstFrameListener listener = it.next();
                     if (listener != null) {
-                        listener.onFirstFrame(dispatched);
+                        listener.onFirstFrame(event);
                     }
                 }
             }
@@ -1010,13 +954,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = fullscreenListeners;
-                FullscreenEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnFullscreenListener> it = fullscreenListeners.iterator();
                 while (it.hasNext()) {
-                    OnFullscreenListener listener = (OnFullscreenListener) it.next();
+                    OnFullscreenListener listener = it.next();
                     if (listener != null) {
-                        listener.onFullscreen(dispatched);
+                        listener.onFullscreen(event);
                     }
                 }
             }
@@ -1029,13 +971,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = idleListeners;
-                IdleEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnIdleListener> it = idleListeners.iterator();
                 while (it.hasNext()) {
-                    OnIdleListener listener = (OnIdleListener) it.next();
+                    OnIdleListener listener = it.next();
                     if (listener != null) {
-                        listener.onIdle(dispatched);
+                        listener.onIdle(event);
                     }
                 }
             }
@@ -1048,13 +988,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = levelsListeners;
-                LevelsEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnLevelsListener> it = levelsListeners.iterator();
                 while (it.hasNext()) {
-                    OnLevelsListener listener = (OnLevelsListener) it.next();
+                    OnLevelsListener listener = it.next();
                     if (listener != null) {
-                        listener.onLevels(dispatched);
+                        listener.onLevels(event);
                     }
                 }
             }
@@ -1067,13 +1005,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = levelsChangedListeners;
-                LevelsChangedEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnLevelsChangedListener> it = levelsChangedListeners.iterator();
                 while (it.hasNext()) {
-                    OnLevelsChangedListener listener = (OnLevelsChangedListener) it.next();
+                    OnLevelsChangedListener listener = it.next();
                     if (listener != null) {
-                        listener.onLevelsChanged(dispatched);
+                        listener.onLevelsChanged(event);
                     }
                 }
             }
@@ -1086,13 +1022,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = muteListeners;
-                MuteEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnMuteListener> it = muteListeners.iterator();
                 while (it.hasNext()) {
-                    OnMuteListener listener = (OnMuteListener) it.next();
+                    OnMuteListener listener = it.next();
                     if (listener != null) {
-                        listener.onMute(dispatched);
+                        listener.onMute(event);
                     }
                 }
             }
@@ -1105,13 +1039,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = pauseListeners;
-                PauseEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnPauseListener> it = pauseListeners.iterator();
                 while (it.hasNext()) {
-                    OnPauseListener listener = (OnPauseListener) it.next();
+                    OnPauseListener listener = it.next();
                     if (listener != null) {
-                        listener.onPause(dispatched);
+                        listener.onPause(event);
                     }
                 }
             }
@@ -1124,13 +1056,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = playListeners;
-                PlayEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnPlayListener> it = playListeners.iterator();
                 while (it.hasNext()) {
-                    OnPlayListener listener = (OnPlayListener) it.next();
+                    OnPlayListener listener = it.next();
                     if (listener != null) {
-                        listener.onPlay(dispatched);
+                        listener.onPlay(event);
                     }
                 }
             }
@@ -1147,14 +1077,12 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = playbackRateListeners;
                 // The captured primitive cannot change between posting and delivery.
-                float floatValue = rate;
-                Iterator it = set.iterator();
+                Iterator<OnPlaybackRateChangedListener> it = playbackRateListeners.iterator();
                 while (it.hasNext()) {
-                    OnPlaybackRateChangedListener listener = (OnPlaybackRateChangedListener) it.next();
+                    OnPlaybackRateChangedListener listener = it.next();
                     if (listener != null) {
-                        listener.onPlaybackRateChanged(floatValue);
+                        listener.onPlaybackRateChanged(rate);
                     }
                 }
             }
@@ -1170,13 +1098,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = playlistCompleteListeners;
-                PlaylistCompleteEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnPlaylistCompleteListener> it = playlistCompleteListeners.iterator();
                 while (it.hasNext()) {
-                    OnPlaylistCompleteListener listener = (OnPlaylistCompleteListener) it.next();
+                    OnPlaylistCompleteListener listener = it.next();
                     if (listener != null) {
-                        listener.onPlaylistComplete(dispatched);
+                        listener.onPlaylistComplete(event);
                     }
                 }
             }
@@ -1195,13 +1121,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = playlistItemListeners;
-                PlaylistItemEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnPlaylistItemListener> it = playlistItemListeners.iterator();
                 while (it.hasNext()) {
-                    OnPlaylistItemListener listener = (OnPlaylistItemListener) it.next();
+                    OnPlaylistItemListener listener = it.next();
                     if (listener != null) {
-                        listener.onPlaylistItem(dispatched);
+                        listener.onPlaylistItem(event);
                     }
                 }
             }
@@ -1225,13 +1149,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = playlistListeners;
-                PlaylistEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnPlaylistListener> it = playlistListeners.iterator();
                 while (it.hasNext()) {
-                    OnPlaylistListener listener = (OnPlaylistListener) it.next();
+                    OnPlaylistListener listener = it.next();
                     if (listener != null) {
-                        listener.onPlaylist(dispatched);
+                        listener.onPlaylist(event);
                     }
                 }
             }
@@ -1244,13 +1166,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = readyListeners;
-                ReadyEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnReadyListener> it = readyListeners.iterator();
                 while (it.hasNext()) {
-                    OnReadyListener listener = (OnReadyListener) it.next();
+                    OnReadyListener listener = it.next();
                     if (listener != null) {
-                        listener.onReady(dispatched);
+                        listener.onReady(event);
                     }
                 }
             }
@@ -1258,68 +1178,52 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
     }
 
     @JavascriptInterface
-    public final void onRelatedClose(String str) {
-        final RelatedCloseEvent event = EventParser.parseRelatedClose(str);
+    public final void onRelatedClose(String json) {
+        final RelatedCloseEvent event = EventParser.parseRelatedClose(json);
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                // The while(true) loop with a break on !hasNext() behaves the same as the
-                // while(it.hasNext()) loops elsewhere: each non-null listener is called once, in
-                // snapshot order.
+                // Each non-null listener is called once, in snapshot order.
                 Iterator<OnRelatedCloseListener> it = relatedCloseListeners.iterator();
-                while (true) {
-                    if (!it.hasNext()) {
-                        break;
-                    }
+                while (it.hasNext()) {
                     OnRelatedCloseListener listener = it.next();
                     if (listener != null) {
                         listener.onRelatedClose(event);
                     }
-
                 }
             }
         });
     }
 
     @JavascriptInterface
-    public final void onRelatedOpen(String str) {
-        final RelatedOpenEvent event = EventParser.parseRelatedOpen(str);
+    public final void onRelatedOpen(String json) {
+        final RelatedOpenEvent event = EventParser.parseRelatedOpen(json);
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                // Same loop shape and behaviour as onRelatedClose.
                 Iterator<OnRelatedOpenListener> it = relatedOpenListeners.iterator();
-                while (true) {
-                    if (!it.hasNext()) {
-                        break;
-                    }
+                while (it.hasNext()) {
                     OnRelatedOpenListener listener = it.next();
                     if (listener != null) {
                         listener.onRelatedOpen(event);
                     }
-
                 }
             }
         });
     }
 
     @JavascriptInterface
-    public final void onRelatedPlay(String str) {
-        final RelatedPlayEvent event = EventParser.parseRelatedPlay(str);
+    public final void onRelatedPlay(String json) {
+        final RelatedPlayEvent event = EventParser.parseRelatedPlay(json);
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                // Same loop shape and behaviour as onRelatedClose.
                 Iterator<OnRelatedPlayListener> it = relatedPlayListeners.iterator();
-                while (true) {
-                    if (!it.hasNext()) {
-                        break;
-                    }
+                while (it.hasNext()) {
                     OnRelatedPlayListener listener = it.next();
                     if (listener != null) {
                         listener.onRelatedPlay(event);
                     }
-
                 }
             }
         });
@@ -1331,13 +1235,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = seekListeners;
-                SeekEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnSeekListener> it = seekListeners.iterator();
                 while (it.hasNext()) {
-                    OnSeekListener listener = (OnSeekListener) it.next();
+                    OnSeekListener listener = it.next();
                     if (listener != null) {
-                        listener.onSeek(dispatched);
+                        listener.onSeek(event);
                     }
                 }
             }
@@ -1350,13 +1252,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = seekedListeners;
-                SeekedEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnSeekedListener> it = seekedListeners.iterator();
                 while (it.hasNext()) {
-                    OnSeekedListener listener = (OnSeekedListener) it.next();
+                    OnSeekedListener listener = it.next();
                     if (listener != null) {
-                        listener.onSeeked(dispatched);
+                        listener.onSeeked(event);
                     }
                 }
             }
@@ -1369,13 +1269,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = setupErrorListeners;
-                SetupErrorEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnSetupErrorListener> it = setupErrorListeners.iterator();
                 while (it.hasNext()) {
-                    OnSetupErrorListener listener = (OnSetupErrorListener) it.next();
+                    OnSetupErrorListener listener = it.next();
                     if (listener != null) {
-                        listener.onSetupError(dispatched);
+                        listener.onSetupError(event);
                     }
                 }
             }
@@ -1400,7 +1298,7 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
     }
 
     @JavascriptInterface
-    public final void onSharingClose(String str) {
+    public final void onSharingClose(String json) {
         // The argument is not read. A fresh SharingCloseEvent is created for each call.
         final SharingCloseEvent event = new SharingCloseEvent();
         handler.post(new Runnable() {
@@ -1418,7 +1316,7 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
     }
 
     @JavascriptInterface
-    public final void onSharingOpen(String str) {
+    public final void onSharingOpen(String json) {
         // The argument is not read. A fresh SharingOpenEvent is created for each call.
         final SharingOpenEvent event = new SharingOpenEvent();
         handler.post(new Runnable() {
@@ -1443,13 +1341,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = timeListeners;
-                TimeEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnTimeListener> it = timeListeners.iterator();
                 while (it.hasNext()) {
-                    OnTimeListener listener = (OnTimeListener) it.next();
+                    OnTimeListener listener = it.next();
                     if (listener != null) {
-                        listener.onTime(dispatched);
+                        listener.onTime(event);
                     }
                 }
             }
@@ -1462,13 +1358,11 @@ public final class JavascriptEventDispatcher implements PlayerEventRegistry {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                Set set = visualQualityListeners;
-                VisualQualityEvent dispatched = event;
-                Iterator it = set.iterator();
+                Iterator<OnVisualQualityListener> it = visualQualityListeners.iterator();
                 while (it.hasNext()) {
-                    OnVisualQualityListener listener = (OnVisualQualityListener) it.next();
+                    OnVisualQualityListener listener = it.next();
                     if (listener != null) {
-                        listener.onVisualQuality(dispatched);
+                        listener.onVisualQuality(event);
                     }
                 }
             }
