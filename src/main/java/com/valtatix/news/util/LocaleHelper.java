@@ -62,37 +62,37 @@ public class LocaleHelper {
     /**
      * set the locale for android N and newer
      * @param context the actvity's context to set the language for
-     * @param langUage the language string value like (en,ta,ml etc)
+     * @param language the language string value like (en,ta,ml etc)
      */
     @TargetApi(Build.VERSION_CODES.N)
-    private static Context updateResourcesApi24(final Context context, final String langUage) {
-        final Locale Locale = new Locale(langUage);
+    private static Context updateResourcesApi24(final Context context, final String language) {
+        final Locale locale = new Locale(language);
         /**
          * set this language as the default language for the entire application
          */
-        Locale.setDefault(Locale);
+        Locale.setDefault(locale);
         final Configuration configuration = context.getResources().getConfiguration();
-        configuration.setLocale(Locale);
-        configuration.setLayoutDirection(Locale);
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
         return context.createConfigurationContext(configuration);
     }
 
     /**
      * method to set the locale for android versions lesser than N
      * @param context the actvity's context to set the language for
-     * @param langUage the language string value like (en,ta,ml etc)
+     * @param language the language string value like (en,ta,ml etc)
      */
     @SuppressWarnings("deprecation")
-    private static Context updateResourcesLegacy(final Context context, final String langUage) {
-        final Locale Locale = new Locale(langUage);
-        Locale.setDefault(Locale);
+    private static Context updateResourcesLegacy(final Context context, final String language) {
+        final Locale locale = new Locale(language);
+        Locale.setDefault(locale);
 
         final Resources resources = context.getResources();
         final Configuration configuration = resources.getConfiguration();
-        configuration.locale = Locale;
+        configuration.locale = locale;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-            configuration.setLayoutDirection(Locale);
+            configuration.setLayoutDirection(locale);
 
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return context;

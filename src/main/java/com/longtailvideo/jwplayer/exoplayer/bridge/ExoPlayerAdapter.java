@@ -8,6 +8,11 @@ import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
+import com.google.android.exoplayer2.text.Cue;
 import com.longtailvideo.jwplayer.R;
 import com.longtailvideo.jwplayer.ads.AdManager;
 import com.longtailvideo.jwplayer.ads.AdsController;
@@ -20,7 +25,6 @@ import com.longtailvideo.jwplayer.fullscreen.FullscreenHandler;
 import com.longtailvideo.jwplayer.listeners.AdEventListener;
 import com.longtailvideo.jwplayer.listeners.JsCommandListener;
 import com.longtailvideo.jwplayer.listeners.MediaEventListener;
-import com.longtailvideo.jwplayer.listeners.MetadataListener;
 import com.longtailvideo.jwplayer.listeners.PlayerListener;
 import com.longtailvideo.jwplayer.listeners.ProviderListener;
 import com.longtailvideo.jwplayer.localization.ErrorMessages;
@@ -72,7 +76,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     private MetadataReporter metadataReporter;
     private CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
     private boolean pendingSeek, pendingBuffering;
-    private boolean adContent;
+    private boolean dynamicContent;
     private boolean playRequested;
     
     /**
@@ -92,7 +96,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     private ErrorMessages errorMessages;
     boolean liveStream;
     FullscreenHandler fullscreenHandler;
-    private JavascriptEventDispatcher sourceBuilder;
+    private JavascriptEventDispatcher eventDispatcher;
     /**
      * On a live stream, getCurrentPosition returns this value rather than the player's position.
      * seek sets it to zero or below, and reset and the default-position seek set it to -1.
@@ -107,13 +111,13 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
         return playRequested;
     }
     
-    public ExoPlayerAdapter(Handler handler, PlaybackSource mediaController, JavascriptEventDispatcher sourceBuilder, PlayerConfig config, FullscreenHandler fsHander, ErrorMessages errorMessages, Listener listener) {
+    public ExoPlayerAdapter(Handler handler, PlaybackSource mediaController, JavascriptEventDispatcher eventDispatcher, PlayerConfig config, FullscreenHandler fullscreenHandler, ErrorMessages errorMessages, Listener listener) {
         super(config);
         
         this.handler = handler;
         this.mediaController = mediaController;
-        this.sourceBuilder = sourceBuilder;
-        this.fullscreenHandler = fsHander;
+        this.eventDispatcher = eventDispatcher;
+        this.fullscreenHandler = fullscreenHandler;
         this.errorMessages = errorMessages;
         listeners.add(listener);
     }
@@ -125,19 +129,19 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
      */
     final void reset(boolean resetDelegate) {
         liveStream = false;
-        adContent = false;
+        dynamicContent = false;
         durationMs = 0;
         pendingSeekPosition = -1;
         
         mediaController.release(resetDelegate);
-        mediaController.setListener((MediaEventListener) null);
+        mediaController.setListener(null);
         if (player != null) {
             player.getEventDispatcher().removeListener((JsCommandListener) this);
             player.getEventDispatcher().removeListener((PlayerListener) this);
             player.getEventDispatcher().removeListener((AdEventListener) this);
             player.getEventDispatcher().removeListener(metadataReporter);
             player.getEventDispatcher().removeListener((ProviderListener) this);
-            player.getEventDispatcher().setMetadataListener((MetadataListener) null);
+            player.getEventDispatcher().setMetadataListener(null);
             player = null;
         }
         // Forgets any stored subtitle choice, so the next attachPlayer does not reapply it.
@@ -155,7 +159,7 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     
     @Override
     public final synchronized long getDisplayPosition() {
-        long duration = this.player != null ? (adContent && !liveStream ? -1000 : (liveStream ? player.getDuration() * -1 : player.getDuration())) : 0;
+        long duration = this.player != null ? (dynamicContent && !liveStream ? -1000 : (liveStream ? player.getDuration() * -1 : player.getDuration())) : 0;
         return duration;
     }
     
@@ -211,16 +215,16 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
             // ms gives 90.0.
             this.mediaSink.onDurationChanged(getProviderId(), (double) (durationMs / 1000));
             
-            boolean adTimeline = false;
-            if (manifest instanceof com.google.android.exoplayer2.source.hls.HlsManifest)
-                adTimeline = !((com.google.android.exoplayer2.source.hls.HlsManifest) manifest).mediaPlaylist.hasEndTag;
-            else if (manifest instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest)
-                adTimeline = ((com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifest).dynamic;
+            boolean dynamic = false;
+            if (manifest instanceof HlsManifest)
+                dynamic = !((HlsManifest) manifest).mediaPlaylist.hasEndTag;
+            else if (manifest instanceof DashManifest)
+                dynamic = ((DashManifest) manifest).dynamic;
             
-            adContent = adTimeline;
+            dynamicContent = dynamic;
             // A flagged timeline counts as live only when it is longer than 120 s. A 90 s window
             // stays non-live even when flagged.
-            liveStream = adContent && durationMs > 120 * 1000;
+            liveStream = dynamicContent && durationMs > 120 * 1000;
         }
     }
     
@@ -254,13 +258,13 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     public final void attachPlayer(PlayerCore jwPlayer) {
         player = jwPlayer;
         
-        metadataReporter = new MetadataReporter(player, this.mediaSink, sourceBuilder, getProviderId());
+        metadataReporter = new MetadataReporter(player, this.mediaSink, eventDispatcher, getProviderId());
         
         player.getEventDispatcher().addListener((PlayerListener) this);
         player.getEventDispatcher().addListener((ProviderListener) this);
         player.getEventDispatcher().addListener((AdEventListener) this);
-        player.getEventDispatcher().setMetadataListener((MetadataListener) metadataReporter);
-        player.getEventDispatcher().addListener((PlayerListener) metadataReporter);
+        player.getEventDispatcher().setMetadataListener(metadataReporter);
+        player.getEventDispatcher().addListener(metadataReporter);
         player.getEventDispatcher().addListener((JsCommandListener) this);
         
         trackSelector = new TrackSelector(player, this.mediaSink, getProviderId());
@@ -282,15 +286,15 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     
     @Override
     public final void onError(Exception exception) {
-        // An ExoPlaybackException with type equal to 0 whose cause chain holds a BehindLiveWindowException is treated as recoverable. The
+        // A source ExoPlaybackException whose cause chain holds a BehindLiveWindowException is treated as recoverable. The
         // source is reloaded, and nothing is reported to the sink or to listeners.
         boolean sourceError = false;
         if (exception instanceof ExoPlaybackException) {
             ExoPlaybackException internalException = (ExoPlaybackException) exception;
-            if (internalException.type == 0) {
+            if (internalException.type == ExoPlaybackException.TYPE_SOURCE) {
                 Throwable cause = internalException.getSourceException();
                 while (cause != null) {
-                    if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
+                    if (cause instanceof BehindLiveWindowException) {
                         sourceError = true;
                         break;
                     }
@@ -325,8 +329,8 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
         if (rootException instanceof UnrecognizedInputFormatException) {
             int resource = R.string.jw_error_unrecognized_input_format_exception;
             errorMessage = errorMessages.getString(resource);
-        } else if (rootException instanceof com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
-            if (((com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) rootException).codecInfo == null) {
+        } else if (rootException instanceof MediaCodecRenderer.DecoderInitializationException) {
+            if (((MediaCodecRenderer.DecoderInitializationException) rootException).codecInfo == null) {
                 int resource = R.string.jw_error_decoder_initialization_exception;
                 errorMessage = errorMessages.getString(resource);
             }
@@ -366,12 +370,12 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     }
     
     @Override
-    public final void onCues(List<com.google.android.exoplayer2.text.Cue> descriptions) {
+    public final void onCues(List<Cue> cues) {
         if (this.trackSelector != null) {
             TrackSelector selector = this.trackSelector;
             // Reports the caption list once, on the first non-empty cue list, unless it was
             // already reported.
-            if (!selector.captionsReported && !descriptions.isEmpty()) {
+            if (!selector.captionsReported && !cues.isEmpty()) {
                 selector.reportCaptions(selector.captions, selector.selectedTracks[2]);
             }
         }
@@ -383,9 +387,9 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
     
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 3 may report seek completion and first readiness. When play was requested, it also
-        // builds the track lists and reports PLAYING.
-        if (playbackState == 3) {
+        // STATE_READY may report seek completion and first readiness. When play was requested, it
+        // also builds the track lists and reports PLAYING.
+        if (playbackState == PlayerCore.STATE_READY) {
             if (seeking) {
                 seeking = false;
                 this.mediaSink.onSeeked(getProviderId(), (double) getCurrentPosition() / 1000);
@@ -485,12 +489,12 @@ public final class ExoPlayerAdapter extends BasePlayer implements PlayerEvents, 
                 this.mediaSink.onStateChanged(getProviderId(), PlaybackState.PLAYING.toString());
                 this.mediaSink.setPlaying(true);
             }
-        } else if (playbackState == 2 && !pendingSeek && !pendingBuffering && !isPlayWhenReady()) {
+        } else if (playbackState == PlayerCore.STATE_BUFFERING && !pendingSeek && !pendingBuffering && !isPlayWhenReady()) {
             this.mediaSink.onStateChanged(getProviderId(), PlaybackState.BUFFERING.toString());
-        } else if (playbackState == 2 && !isPlayWhenReady()) {
+        } else if (playbackState == PlayerCore.STATE_BUFFERING && !isPlayWhenReady()) {
             pendingSeek = false;
             pendingBuffering = false;
-        } else if (playbackState == 4) {
+        } else if (playbackState == PlayerCore.STATE_ENDED) {
             if (adManager == null) {
                 onComplete();
             } else {

@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.exoplayer.bridge;
 
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.Format;
 import com.longtailvideo.jwplayer.events.MetadataEvent;
@@ -19,15 +20,15 @@ import java.util.List;
  */
 public final class MetadataReporter implements MetadataListener, PlayerListener {
     private MediaMetadata metadata;
-    private final JavascriptEventDispatcher tracker;
+    private final JavascriptEventDispatcher eventDispatcher;
     private final MediaSink eventSink;
     private final String providerId;
     private final PlayerCore player;
     
-    public MetadataReporter(PlayerCore player, MediaSink eventSink, JavascriptEventDispatcher tracker, String providerId) {
+    public MetadataReporter(PlayerCore player, MediaSink eventSink, JavascriptEventDispatcher eventDispatcher, String providerId) {
         this.player = player;
         this.eventSink = eventSink;
-        this.tracker = tracker;
+        this.eventDispatcher = eventDispatcher;
         this.providerId = providerId;
     }
     
@@ -54,7 +55,7 @@ public final class MetadataReporter implements MetadataListener, PlayerListener 
      * result is dispatched but not saved, and the builder starts empty.
      */
     @Override
-    public final void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
         List<Id3Frame> id3Metadata = new ArrayList<Id3Frame>();
         for (int i = 0; i < metadata.length(); i++) {
             if (metadata.get(i) instanceof Id3Frame) {
@@ -64,7 +65,7 @@ public final class MetadataReporter implements MetadataListener, PlayerListener 
         
         MediaMetadata.Builder newMetadata = new MediaMetadata.Builder().setId3Frames(id3Metadata);
         MetadataEvent metaUpdate = new MetadataEvent(newMetadata.build());
-        tracker.dispatchEvent(metaUpdate);
+        eventDispatcher.dispatchEvent(metaUpdate);
     }
     
     @Override

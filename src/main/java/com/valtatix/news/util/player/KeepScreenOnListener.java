@@ -40,14 +40,14 @@ public class KeepScreenOnListener implements
     private Window window;
 
     public KeepScreenOnListener(JWPlayerView player, Window window) {
-        player.addOnPlayListener((OnPlayListener)this);
-        player.addOnPauseListener((OnPauseListener)this);
-        player.addOnCompleteListener((OnCompleteListener)this);
-        player.addOnErrorListener((OnErrorListener)this);
-        player.addOnAdPlayListener((OnAdPlayListener)this);
-        player.addOnAdPauseListener((OnAdPauseListener)this);
-        player.addOnAdCompleteListener((OnAdCompleteListener)this);
-        player.addOnAdErrorListener((OnAdErrorListener)this);
+        player.addOnPlayListener(this);
+        player.addOnPauseListener(this);
+        player.addOnCompleteListener(this);
+        player.addOnErrorListener(this);
+        player.addOnAdPlayListener(this);
+        player.addOnAdPauseListener(this);
+        player.addOnAdCompleteListener(this);
+        player.addOnAdErrorListener(this);
 
         this.window = window;
     }
@@ -61,12 +61,12 @@ public class KeepScreenOnListener implements
     }
 
     @Override
-    public void onError(ErrorEvent aaVar) {
+    public void onError(ErrorEvent event) {
         setScreenAwake(false);
     }
 
     @Override
-    public void onPause(PauseEvent aiVar) {
+    public void onPause(PauseEvent event) {
         setScreenAwake(false);
     }
 
@@ -76,32 +76,32 @@ public class KeepScreenOnListener implements
     }
 
     @Override
-    public void onAdComplete(AdCompleteEvent eVar) {
+    public void onAdComplete(AdCompleteEvent event) {
         setScreenAwake(false);
     }
 
     @Override
-    public void onAdError(AdErrorEvent fVar) {
+    public void onAdError(AdErrorEvent event) {
         setScreenAwake(false);
     }
 
     @Override
-    public void onAdPause(AdPauseEvent hVar) {
+    public void onAdPause(AdPauseEvent event) {
         setScreenAwake(false);
     }
 
     @Override
-    public void onAdPlay(AdPlayEvent iVar) {
+    public void onAdPlay(AdPlayEvent event) {
         setScreenAwake(true);
     }
 
     @Override
-    public void onAdSkipped(AdSkippedEvent lVar) {
+    public void onAdSkipped(AdSkippedEvent event) {
         setScreenAwake(false);
     }
 
     @Override
-    public void onComplete(CompleteEvent wVar) {
+    public void onComplete(CompleteEvent event) {
         setScreenAwake(false);
     }
 }
