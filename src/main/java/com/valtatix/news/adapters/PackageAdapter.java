@@ -119,8 +119,8 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // opens SubscribePackage. With it on, the row shows the plan's end date and has no
             // click action.
             if (!showDetails) {
-                packageHolder.nameView.setTextColor(Color.rgb(255,255,255));
-                packageHolder.priceView.setTextColor(Color.rgb(255,255,255));
+                packageHolder.nameView.setTextColor(Color.WHITE);
+                packageHolder.priceView.setTextColor(Color.WHITE);
                 if (plan.getEnabled())
                     packageHolder.priceView.setTextColor(Color.parseColor("#ffffff"));
                 packageHolder.validityView.setText("Validity: " + plan.getValidityDays() + " days");
@@ -178,8 +178,8 @@ public class PackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 priceLayoutParams.setMarginStart(16);
             }
             if (!showDetails) {
-                packageHolder.nameView.setTextColor(Color.rgb(255,255,255));
-                packageHolder.priceView.setTextColor(Color.rgb(255,255,255));
+                packageHolder.nameView.setTextColor(Color.WHITE);
+                packageHolder.priceView.setTextColor(Color.WHITE);
                 if (plan.getEnabled())
                     packageHolder.priceView.setTextColor(Color.parseColor("#ffffff"));
                 packageHolder.validityView.setText("Validity: " + plan.getValidityDays() + " days");
