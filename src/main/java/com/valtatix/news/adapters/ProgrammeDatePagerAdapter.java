@@ -33,8 +33,8 @@ public class ProgrammeDatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Page position is the current time plus position days. Adding to DAY_OF_YEAR rolls over
-        // into the next year.
+        // Page n is the current time plus n days. Adding to DAY_OF_YEAR rolls over into the next
+        // year.
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         cal.add(Calendar.DAY_OF_YEAR, position);
